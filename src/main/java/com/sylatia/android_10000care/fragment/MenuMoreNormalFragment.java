@@ -1,0 +1,280 @@
+package com.sylatia.android_10000care.fragment;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.adapter.CommonAdapter;
+import com.sylatia.android_10000care.adapter.CommonDragRecyclerViewAdapter;
+import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.bean.Menu;
+import com.sylatia.android_10000care.helper.MenuHelper;
+import com.sylatia.android_10000care.helper.SharedPreferencesHelper;
+import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
+import com.sylatia.android_10000care.viewholder.CommonViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MenuMoreNormalFragment extends Fragment {
+    Context context;
+
+    public GridView gvMenuPrevious;
+    private RecyclerView recyclerViewRemainAvailable;
+    private RecyclerView recyclerViewRemainUnavailable;
+    private RecyclerView recyclerViewSelected;
+
+    public List<Menu> previousMenus;
+    public List<Menu> remainAvailableMenus;
+    public List<Menu> remainUnavailableMenus;
+
+    private CommonDragRecyclerViewAdapter<Menu> remainAvailableAdapter;
+    private CommonDragRecyclerViewAdapter<Menu> remainUnavailableAdapter;
+
+    private CommonDragRecyclerViewAdapter<Menu> selectedAdapter;
+
+    public MenuMoreNormalFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // context is set before initData and the click listeners run, since the listeners pass it
+        // on to MenuHelper.
+        context = getActivity();
+        View view = inflater.inflate(R.layout.fragment_menus_more_normal, container, false);
+        // initData must run before initView, because the adapters are built over the three lists
+        // that initData creates.
+        initData();
+        initView(view);
+        // initListener must run after initView, because it attaches to adapters that initView
+        // builds.
+        initListener();
+
+        return view;
+    }
+
+    public void initView(View view){
+        gvMenuPrevious = (GridView)view.findViewById(R.id.gv_menu_previous);
+        recyclerViewRemainAvailable = (RecyclerView)view.findViewById(R.id.recycler_view_remain_available);
+        recyclerViewRemainUnavailable = (RecyclerView)view.findViewById(R.id.recycler_view_remain_unavailable);
+
+        // The grid shows each previous menu with its active icon and the two lower grids use the
+        // normal icon.
+        gvMenuPrevious.setAdapter(new CommonAdapter<Menu>(getActivity().getApplicationContext(), previousMenus, R.layout.menu_item_active) {
+            @Override
+            public void convert(CommonViewHolder viewHolder, Menu item) {
+                viewHolder.setImageResource(R.id.iv_menu_item_ic, item.getIcActiveRes());
+                viewHolder.setText(R.id.tv_menu_item_title, item.getTitle());
+            }
+        });
+
+        //remainAvailable
+        GridLayoutManager remainAvailableGridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3, GridLayoutManager.VERTICAL, false);
+
+        // setHasFixedSize lets RecyclerView skip re-measuring itself when items change, which
+        // holds only while the grid's size does not depend on its content.
+        recyclerViewRemainAvailable.setHasFixedSize(true);
+        recyclerViewRemainAvailable.setLayoutManager(remainAvailableGridLayoutManager);
+
+        remainAvailableAdapter = new CommonDragRecyclerViewAdapter<Menu>(getActivity(), remainAvailableMenus, R.layout.menu_item_inactive) {
+            @Override
+            public void bindData(CommonRecyclerViewHolder holder, int pos, Object item) {
+                // Rows whose item is null are left unbound, so a recycled view keeps whatever it
+                // showed before.
+                if (item != null) {
+                    holder.setText(R.id.tv_menu_item_title, ((Menu) item).getTitle());
+                    holder.getImageView(R.id.iv_menu_item_ic).setImageResource(((Menu) item).getIcNormalRes());
+                }
+            }
+        };
+        recyclerViewRemainAvailable.setAdapter(remainAvailableAdapter);
+
+        //remainUnavailable
+        GridLayoutManager remainUnavailableGridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3, GridLayoutManager.VERTICAL, false);
+
+        recyclerViewRemainUnavailable.setHasFixedSize(true);
+        recyclerViewRemainUnavailable.setLayoutManager(remainUnavailableGridLayoutManager);
+
+        remainUnavailableAdapter = new CommonDragRecyclerViewAdapter<Menu>(getActivity(), remainUnavailableMenus, R.layout.menu_item_inactive) {
+            @Override
+            public void bindData(CommonRecyclerViewHolder holder, int pos, Object item) {
+                if (item != null) {
+                    holder.setText(R.id.tv_menu_item_title, ((Menu) item).getTitle());
+                    holder.getImageView(R.id.iv_menu_item_ic).setImageResource(((Menu) item).getIcNormalRes());
+                }
+            }
+        };
+        recyclerViewRemainUnavailable.setAdapter(remainUnavailableAdapter);
+    }
+
+    /**
+     * Both handlers read the list by adapter position, so each list must stay in the same order as
+     * its adapter, or a click will fire the wrong menu id.
+     */
+    public void initListener(){
+        remainAvailableAdapter.setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int pos) {
+                Menu menu = remainAvailableMenus.get(pos);
+                MenuHelper.menuGlobalAction(context, menu.getId());
+            }
+        });
+
+        remainUnavailableAdapter.setOnItemClickListener(new CommonRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int pos) {
+                Menu menu = remainUnavailableMenus.get(pos);
+                MenuHelper.menuGlobalAction(context, menu.getId());
+
+            }
+        });
+    }
+
+    public void initData(){
+        // The lists are recreated on every view creation, so menus from an earlier view are never
+        // carried over.
+        previousMenus = new ArrayList<>();
+        remainAvailableMenus = new ArrayList<>();
+        remainUnavailableMenus = new ArrayList<>();
+
+        // Either stored string may be null, and initMenuData then falls back to its built-in
+        // defaults.
+        String sfSelectedJString = SharedPreferencesHelper.getData(getActivity(),"sf_menus_set","key_menus_set");
+        String sfMenuJString = SharedPreferencesHelper.getData(getActivity(),"sf_menus_remain","key_menus_remain");
+
+        Log.d("sfSelectedJString=",""+sfSelectedJString);
+        Log.d("sfMenuJString=",""+sfMenuJString);
+        initMenuData(sfSelectedJString, sfMenuJString);
+    }
+
+    /**
+     * 根据用户筛选结果(currentMenusJString)及添加可用模块(sfMenuJString)重构menulist
+     */
+    public void initMenuData(String currentMenusJString, String sfMenuJString){
+
+        // The JSON here is lenient: keys and titles are unquoted, which org.json accepts, and the
+        // trailing comma adds a null element, so length() is 5 rather than 4.
+        String menu_from_net = "[" +
+                "{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126}," +
+                "{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173}," +
+                "{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070}," +
+                "{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114}," +
+                "]";
+
+        String note = "[" +
+                "{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135}," +
+                "{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164}," +
+                "{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168}," +
+                "{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099}," +
+                "{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094}," +
+                "{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}" +
+                "]";
+
+        String unable_from_net = "[" +
+                "{id:110, title: 微电台, icNormalRes:2130903112, icActiveRes:2130903110, icInactiveRes:2130903111}," +
+                "{id:60, title: 天使手工, icNormalRes:2130903074, icActiveRes:2130903072, icInactiveRes:2130903073}," +
+                "{id:170, title: 记应收, icNormalRes:2130903097, icActiveRes:2130903097, icInactiveRes:2130903097}," +
+                "{id:100, title: 阳光职场, icNormalRes:2130903154, icActiveRes:2130903151, icInactiveRes:2130903153}," +
+                "{id:70, title: 阳光屋, icNormalRes:2130903157, icActiveRes:2130903155, icInactiveRes:2130903153}," +
+                "{id:180, title: 阳光HR, icNormalRes:2130903152, icActiveRes:2130903152, icInactiveRes:2130903152}" +
+                "]";
+
+        // Only null falls back to the default; an empty string is passed on and fails to parse,
+        // which leaves the previous grid empty.
+        if(currentMenusJString == null) {
+            currentMenusJString = menu_from_net;
+        }
+
+        if(sfMenuJString == null)
+            sfMenuJString = note;
+
+        try {
+            JSONArray jArray = new JSONArray(currentMenusJString);
+            int size = jArray.length();
+            // With the default string, index 4 is the null element from the trailing comma, so
+            // getJSONObject throws there; the four menus before it have already been added.
+            for (int i = 0; i < size; i++) {
+                Menu menu = new Menu();
+                JSONObject jObject = jArray.getJSONObject(i);
+                menu.setId(jObject.getInt("id"));
+                menu.setTitle(jObject.getString("title"));
+                menu.setIcNormalRes(jObject.getInt("icNormalRes"));
+                menu.setIcActiveRes(jObject.getInt("icActiveRes"));
+                menu.setIcInactiveRes(jObject.getInt("icInactiveRes"));
+
+                // Each array is parsed inside its own try, so an error partway through keeps the
+                // menus added so far and does not stop the later arrays.
+                previousMenus.add(menu);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            JSONArray jArray = new JSONArray(sfMenuJString);
+            int size = jArray.length();
+            for (int i = 0; i < size; i++) {
+                Menu menu = new Menu();
+                JSONObject jObject = jArray.getJSONObject(i);
+                menu.setId(jObject.getInt("id"));
+                menu.setTitle(jObject.getString("title"));
+                menu.setIcNormalRes(jObject.getInt("icNormalRes"));
+                menu.setIcActiveRes(jObject.getInt("icActiveRes"));
+                menu.setIcInactiveRes(jObject.getInt("icInactiveRes"));
+
+                // Menus that fail checkMenuValid are dropped without notice; they do not move to
+                // the unavailable list.
+                if(MenuHelper.checkMenuValid(menu.getId())){
+                    remainAvailableMenus.add(menu);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            JSONArray jArray = new JSONArray(unable_from_net);
+            int size = jArray.length();
+            for (int i = 0; i < size; i++) {
+                Menu menu = new Menu();
+                JSONObject jObject = jArray.getJSONObject(i);
+                menu.setId(jObject.getInt("id"));
+                menu.setTitle(jObject.getString("title"));
+                menu.setIcNormalRes(jObject.getInt("icNormalRes"));
+                menu.setIcActiveRes(jObject.getInt("icActiveRes"));
+                menu.setIcInactiveRes(jObject.getInt("icInactiveRes"));
+
+                // This list is never filtered and never read from storage, so it is always the
+                // same six menus.
+                remainUnavailableMenus.add(menu);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,400 @@
+package com.sylatia.android_10000care.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.sylatia.HaoConnect.HaoConnect;
+import com.sylatia.HaoConnect.HaoResult;
+import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
+import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.activity.CampaignActivity;
+import com.sylatia.android_10000care.activity.NewsActivity;
+import com.sylatia.android_10000care.activity.PolicyActivity;
+import com.sylatia.android_10000care.activity.VolunteerActivity;
+import com.sylatia.android_10000care.activity.YellowPageActivity;
+import com.sylatia.android_10000care.bean.Menu;
+import com.sylatia.android_10000care.fragment.HomeCampaignFragment;
+import com.sylatia.android_10000care.fragment.HomeNewsFragment;
+import com.sylatia.android_10000care.fragment.HomePolicyFragment;
+import com.sylatia.android_10000care.fragment.HomeVolunteerFragment;
+import com.sylatia.android_10000care.fragment.HomeYellowPageFragment;
+import com.sylatia.android_10000care.ui.im.group.GroupActivity;
+import com.sylatia.android_10000care.ui.v1.DreamFragment;
+import com.sylatia.android_10000care.ui.v1.DreamMoreActivity;
+import com.sylatia.android_10000care.ui.video.VideoListActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MenuHelper {
+
+    // 获取已经被选中的菜单列表
+    public static List<Menu> getSelectedMenuList(Context context) {
+        List<Menu> menuList = new ArrayList<>();
+        String selectedMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_set", "key_menus_set");
+        try {
+            if (selectedMenuJString == null) {
+                // Hard-coded fallback used when nothing was stored yet; the icon fields are raw
+                // resource ids, so they stay valid only while the generated R ids do not change.
+                selectedMenuJString = "[{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126},{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173},{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070},{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114},]";
+            }
+            // The stored string is parsed leniently by org.json, so unquoted keys and values and
+            // the trailing comma in the fallback are accepted.
+            JSONArray jArray = new JSONArray(selectedMenuJString);
+            int size = jArray.length();
+            for (int i = 0; i < size; i++) {
+                Menu menu = new Menu();
+                JSONObject jObject = jArray.getJSONObject(i);
+                // getInt and getString throw JSONException when a key is missing; the catch below
+                // then ends the loop, so entries parsed before the bad one are kept and later ones
+                // are dropped.
+                menu.setId(jObject.getInt("id"));
+                menu.setTitle(jObject.getString("title"));
+                menu.setIcActiveRes(jObject.getInt("icActiveRes"));
+                menu.setIcInactiveRes(jObject.getInt("icInactiveRes"));
+                menu.setIcNormalRes(jObject.getInt("icNormalRes"));
+                menuList.add(menu);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Never null; on a parse failure the result is whatever was parsed before the failure,
+        // possibly empty.
+        return menuList;
+    }
+
+    // 获取未选中的可用菜单，即除开已经选中的菜单
+    public static List<Menu> getRemainMenuList(Context context) {
+        List<Menu> menuList = new ArrayList<>();
+        String remainMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_remain", "key_menus_remain");
+        try {
+            if (remainMenuJString == null) {
+                // Fallback for the "more" list; these six ids plus the four selected defaults make
+                // up all ten entries of getAllAvailableMenus.
+                remainMenuJString = "[{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135},{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164},{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168},{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099},{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094},{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}]";
+            }
+            JSONArray jArray = new JSONArray(remainMenuJString);
+            int size = jArray.length();
+            for (int i = 0; i < size; i++) {
+                Menu menu = new Menu();
+                JSONObject jObject = jArray.getJSONObject(i);
+                menu.setId(jObject.getInt("id"));
+                menu.setTitle(jObject.getString("title"));
+                menu.setIcActiveRes(jObject.getInt("icActiveRes"));
+                menu.setIcInactiveRes(jObject.getInt("icInactiveRes"));
+                menu.setIcNormalRes(jObject.getInt("icNormalRes"));
+                menuList.add(menu);
+            }
+
+        } catch (JSONException e) {
+            // Same partial-result behaviour as the selected list: entries read before a bad
+            // element are returned.
+            e.printStackTrace();
+        }
+        return menuList;
+    }
+
+    // 获取默认的已选择的菜单
+    public static List<Menu> getDefaultSelectedMenus() {
+        List<Menu> menuList = new ArrayList<>();
+        // These must match the selected fallback string in id and order, or a fresh install and a
+        // reset would show different bars.
+        menuList.add(new Menu(10, "新闻", R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
+        menuList.add(new Menu(20, "黄页", R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
+        menuList.add(new Menu(30, "活动", R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
+        menuList.add(new Menu(80, "我的", R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
+        return menuList;
+    }
+
+    // 得到剩余可用菜单，这里不包括已经选择的所有菜单
+    public static List<Menu> getDefaultRemainAvailableMenus() {
+        List<Menu> menuList = new ArrayList<>();
+        // This order differs from the stored fallback string, which starts with 50; callers
+        // comparing positions should not rely on the two agreeing.
+        menuList.add(new Menu(40, "众筹", R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
+        menuList.add(new Menu(50, "政策", R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
+        menuList.add(new Menu(150, "视频", R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
+        menuList.add(new Menu(90, "志愿团", R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
+        menuList.add(new Menu(120, "资源池", R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
+        menuList.add(new Menu(160, "群组", R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
+        return menuList;
+    }
+
+    // 获取所有可用的菜单
+    public static List<Menu> getAllAvailableMenus() {
+        List<Menu> menuList = new ArrayList<>();
+        // getMenuById searches only this list, so an id missing here is dropped during server sync
+        // even if menuGlobalAction handles it.
+        menuList.add(new Menu(10, "新闻", R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
+        menuList.add(new Menu(20, "黄页", R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
+        menuList.add(new Menu(30, "活动", R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
+        menuList.add(new Menu(40, "众筹", R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
+        menuList.add(new Menu(50, "政策", R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
+        menuList.add(new Menu(150, "视频", R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
+        menuList.add(new Menu(90, "志愿团", R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
+        menuList.add(new Menu(120, "资源池", R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
+        menuList.add(new Menu(80, "我的", R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
+        menuList.add(new Menu(160, "群组", R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
+        return menuList;
+    }
+
+    // 全局菜单事件
+    public static void menuGlobalAction(Context context, int menuId) {
+        // Ids with no case, including any unknown id, do nothing. Cases that cast context to
+        // Activity throw ClassCastException when given a non-Activity context.
+        switch (menuId) {
+            case 10:
+                context.startActivity(new Intent(context, NewsActivity.class));
+                break;
+            case 20:
+                context.startActivity(new Intent(context, YellowPageActivity.class));
+                break;
+            case 30:
+                context.startActivity(new Intent(context, CampaignActivity.class));
+                break;
+            case 40:
+                UIHelper.startActivity((Activity) context, DreamMoreActivity.class, null);
+                break;
+            case 50:
+                UIHelper.startActivity((Activity) context, PolicyActivity.class, null);
+                break;
+            case 60:
+                // Ids 60, 70 and 110 open a URL fetched from the server for tab types 3, 2 and 1;
+                // the page opens only after the asynchronous request succeeds.
+                startBrowserByTabType(context, 3);
+                break;
+            case 70:
+                startBrowserByTabType(context, 2);
+                break;
+            case 80:
+                UIHelper.startMineActivity(context);
+                break;
+            case 90:
+                UIHelper.startActivity((Activity) context, VolunteerActivity.class, null);
+                break;
+            case 100:
+                UIHelper.startAppByAppType(context, 2);
+                break;
+            case 110:
+                startBrowserByTabType(context, 1);
+                break;
+            case 120:
+                UIHelper.startMaintenanceActivity(context);
+                break;
+            case 130:
+                UIHelper.startMaintenanceActivity(context);
+                break;
+            case 140:
+                UIHelper.startMaintenanceActivity(context);
+                break;
+            case 150:
+                UIHelper.startActivity((Activity) context, VideoListActivity.class, null);
+                break;
+            case 160:
+                UIHelper.startActivity((Activity) context, GroupActivity.class, null);
+                break;
+            case 170:
+                UIHelper.startAppByAppType(context, 4);
+                break;
+            case 180:
+                UIHelper.startAppByAppType(context, 3);
+                break;
+
+        }
+    }
+
+    // 本地菜单事件
+    public static void menuLocalAction(Context context, int menuId, Bundle bundle) {
+        // Bar tabs swap a fragment inside the current activity, while ids without a fragment (120
+        // to 160) still launch activities. Ids 60, 70, 100, 110, 170 and 180 have no case here, so
+        // they do nothing.
+        switch (menuId) {
+            case 10:
+                HomeNewsFragment fragment = new HomeNewsFragment();
+                UIHelper.replaceFragment((Activity) context, fragment);
+                break;
+            case 20:
+                HomeYellowPageFragment ypFragment = new HomeYellowPageFragment();
+                UIHelper.replaceFragment((Activity) context, ypFragment);
+                break;
+            case 30:
+                HomeCampaignFragment campaignFragment = new HomeCampaignFragment();
+                UIHelper.replaceFragment((Activity) context, campaignFragment);
+                break;
+            case 40:
+                DreamFragment dreamFragment = new DreamFragment();
+                UIHelper.replaceFragment((Activity) context, dreamFragment);
+                break;
+            case 50:
+                HomePolicyFragment policyFragment = new HomePolicyFragment();
+                UIHelper.replaceFragment((Activity) context, policyFragment);
+                break;
+            case 80:
+                // Only the 80 case passes the bundle on; every other case ignores it.
+                UIHelper.startMineFragment(context, bundle);
+                break;
+            case 90:
+                HomeVolunteerFragment volunteerFragment = new HomeVolunteerFragment();
+                UIHelper.replaceFragment((Activity) context, volunteerFragment);
+                break;
+            case 120:
+                UIHelper.startMaintenanceActivity(context);
+                break;
+            case 130:
+                UIHelper.startMaintenanceActivity(context);
+                break;
+            case 140:
+                UIHelper.startMaintenanceActivity(context);
+                break;
+            case 150:
+                UIHelper.startActivity((Activity) context, VideoListActivity.class, null);
+                break;
+            case 160:
+                UIHelper.startActivity((Activity) context, GroupActivity.class, null);
+                break;
+
+        }
+    }
+
+    // 根据tabType获取对应的URL并用浏览器打开
+    public static void startBrowserByTabType(final Context context, int tabType) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.clear();
+        params.put("type", tabType);
+        // The callbacks hold the caller's context until the request finishes.
+        HaoConnect.request("user/GetTabUrls", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(HaoResult t) {
+                // An empty result list and an empty url both end in the same toast, so the user
+                // sees no difference between them.
+                ArrayList<Object> mList = t.findAsList("results>");
+                if (mList.size() > 0) {
+                    String url = ((HaoResult) mList.get(0)).findAsString("results>url");
+                    if (TextUtils.isEmpty(url)) {
+                        UIHelper.showShortToast(context, "未获取到有效的URL");
+                    } else {
+                        UIHelper.startBrowser(context, url);
+                    }
+                } else {
+                    UIHelper.showShortToast(context, "未获取到有效的URL");
+                }
+            }
+
+            @Override
+            public void onFail(HaoResult t) {
+                // The server's error text is shown as the toast message as it stands.
+                UIHelper.showShortToast(context, t.errorStr);
+            }
+        }, context);
+
+    }
+
+    public static Menu getMenuById(int id) {
+        // Builds a new list on every call, so each returned Menu is a new object; a null return
+        // means the id is not among the ten available menus.
+        List<Menu> menus = MenuHelper.getAllAvailableMenus();
+        for (Menu menu : menus) {
+            if (menu.getId() == id) {
+                return menu;
+            }
+        }
+        return null;
+    }
+
+    public static boolean checkMenuValid(int id) {
+        boolean rst = true;
+        // Ids 130 and 140 are reported invalid. Both only lead to the maintenance screen in the
+        // action methods.
+        if (id == 140 || id == 130) {
+            rst = false;
+        }
+        return rst;
+    }
+
+    // 根据服务端的menu列表数据，更新本地的menu列表数据
+    public static void syncMenuFromServer(Context context, HaoResult t) {
+        // Each bar slot resolves through getMenuById; an unknown id or one like 60 that is not in
+        // the available list is skipped, which leaves fewer than four entries.
+        int menuId1 = t.findAsInt("bar1");
+        int menuId2 = t.findAsInt("bar2");
+        int menuId3 = t.findAsInt("bar3");
+        int menuId4 = t.findAsInt("bar4");
+        // Expected to be a JSON array of ids; if it is null or malformed, the JSONArray
+        // constructor throws and the remain list stays empty, so nothing is saved.
+        String more = t.findAsString("barMore"); // 格式为[60,70]
+        List<Menu> selectedMenus = new ArrayList<>();
+        List<Menu> remainAvailableMenus = new ArrayList<>();
+        Menu menu1 = getMenuById(menuId1);
+        Menu menu2 = getMenuById(menuId2);
+        Menu menu3 = getMenuById(menuId3);
+        Menu menu4 = getMenuById(menuId4);
+        JSONArray selectedJa = new JSONArray();
+        JSONArray remainJa = new JSONArray();
+        if (menu1 != null)
+            selectedMenus.add(menu1);
+        if (menu2 != null)
+            selectedMenus.add(menu2);
+        if (menu3 != null)
+            selectedMenus.add(menu3);
+        if (menu4 != null)
+            selectedMenus.add(menu4);
+        for (Menu menu : selectedMenus) {
+            JSONObject jo = new JSONObject();
+            try {
+                jo.put("id", menu.getId());
+                jo.put("title", menu.getTitle());
+                jo.put("icNormalRes", menu.getIcNormalRes());
+                jo.put("icActiveRes", menu.getIcActiveRes());
+                jo.put("icInactiveRes", menu.getIcInactiveRes());
+                selectedJa.put(jo);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            JSONArray jArray = new JSONArray(more);
+            int size = jArray.length();
+            for (int i = 0; i < size; i++) {
+                // This cast assumes every element is an Integer. A non-integer element throws
+                // ClassCastException, which the JSONException catch does not handle.
+                int id = (int) jArray.get(i);
+                Menu menu = MenuHelper.getMenuById(id);
+                if (menu != null)
+                    remainAvailableMenus.add(menu);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        for (Menu menu : remainAvailableMenus) {
+            JSONObject jo = new JSONObject();
+            try {
+                jo.put("id", menu.getId());
+                jo.put("title", menu.getTitle());
+                jo.put("icNormalRes", menu.getIcNormalRes());
+                jo.put("icActiveRes", menu.getIcActiveRes());
+                jo.put("icInactiveRes", menu.getIcInactiveRes());
+                remainJa.put(jo);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // 如果解析数据不对，则采取本地默认数据
+        if (selectedMenus.size() == 4 && remainAvailableMenus.size() == 6) {
+            // Saved in the same key layout that getSelectedMenuList and getRemainMenuList read
+            // back.
+            SharedPreferencesHelper.putData(context, "sf_menus_set", "key_menus_set", selectedJa.toString());
+            SharedPreferencesHelper.putData(context, "sf_menus_remain", "key_menus_remain", remainJa.toString());
+        }
+    }
+
+}

@@ -79,10 +79,6 @@ public class TXLivePlayer {
         return 0;
     }
 
-    public boolean isPlaying() {
-        return playUrl != null && !paused;
-    }
-
     private void show() {
         if (view != null) {
             view.setState(playUrl == null ? "未播放" : (paused ? "已暂停 " : "播放中 ") + playUrl

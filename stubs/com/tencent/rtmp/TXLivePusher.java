@@ -38,10 +38,6 @@ public class TXLivePusher {
         show();
     }
 
-    public boolean isPushing() {
-        return pushUrl != null;
-    }
-
     private void show() {
         if (view != null) {
             view.setState(pushUrl == null ? "未推流" : "推流中 " + pushUrl);

@@ -249,13 +249,15 @@ public class BackendServer {
     private static JsonObject answer(String model, String action, Map<String, String> p, JsonObject user) {
         JsonObject special = special(model + "/" + action, p, user);
         if (special != null) return special;
-        if (!tables.containsKey(model)) return fail(404, "接口不存在: " + model + "/" + action);
         switch (action) {
             case "list":
                 return list(model, p, user);
             case "detail": {
                 JsonObject r = row(model, p.get("id"));
-                return r == null ? fail(1, "记录不存在") : ok(decorate(model, r, viewer(p, user), true));
+                if (r == null) return fail(1, "记录不存在");
+                JsonObject extra = new JsonObject();
+                if (r.has("userID")) extra.addProperty("avcAccount", str(row("user", str(r, "userID")), "avcAccount"));
+                return reply(0, "", decorate(model, r, viewer(p, user), true), extra);
             }
             case "add":
                 if (user == null) return fail(2, "请先登录");

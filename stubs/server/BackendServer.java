@@ -51,6 +51,8 @@ import java.util.TreeSet;
  * (by id), add, update; special actions are in special(). Logins are carried in the headers Userid
  * and Checkcode. SMS codes are printed, not sent. Uploads go to target/server-uploads and are served
  * under files/. WeChat pay never completes: orders stay unpaid (payStatus 2).
+ * Seed accounts (passwords are kept as MD5): zhangsan or 13800138000 / 123456 (volunteer, disabled
+ * person), lisi or 13900139000 / 654321 (owner of the service centre and its campaigns).
  */
 public class BackendServer {
 
@@ -96,7 +98,8 @@ public class BackendServer {
         sessions.clear();
         smsCodes.clear();
         File[] seeds = new File(SEED_DIR).listFiles((dir, name) -> name.endsWith(".json"));
-        for (File seed : seeds == null ? new File[0] : seeds) {
+        if (seeds == null) throw new IOException("no seed data in " + new File(SEED_DIR).getAbsolutePath() + ": start from the project root");
+        for (File seed : seeds) {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement row : new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
                 rows.add(row.getAsJsonObject());

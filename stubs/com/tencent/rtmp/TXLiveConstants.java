@@ -11,4 +11,5 @@ public class TXLiveConstants {
 
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;
+    public static final int PLAY_TYPE_VOD_HLS = 3;
 }

@@ -23,9 +23,9 @@ public class TXLivePusher {
         view = null;
     }
 
-    /** 0 when pushing starts; -1 for a URL that is not rtmp. */
+    /** 0 when pushing starts; -1 for an empty URL. */
     public int startPusher(String url) {
-        if (url == null || !url.startsWith("rtmp://")) {
+        if (url == null || url.isEmpty()) {
             return -1;
         }
         pushUrl = url;

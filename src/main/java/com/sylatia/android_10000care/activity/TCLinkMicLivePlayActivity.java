@@ -15,7 +15,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * A viewer's live screen: plays ley_live_play_url (rtmp or flv), joins the live group and shows its
+ * A viewer's live screen: plays ley_live_play_url (rtmp, flv or hls), joins the live group and shows its
  * chat; leaving quits the group.
  */
 public class TCLinkMicLivePlayActivity extends TCLiveRoomActivity {
@@ -30,7 +30,12 @@ public class TCLinkMicLivePlayActivity extends TCLiveRoomActivity {
         livePlayer.setPlayerView((TXCloudVideoView) findViewById(R.id.video_view));
         livePlayer.setConfig(new TXLivePlayConfig());
         String playUrl = getIntent().getStringExtra("ley_live_play_url");
-        int playType = playUrl != null && playUrl.startsWith("rtmp://") ? TXLiveConstants.PLAY_TYPE_LIVE_RTMP : TXLiveConstants.PLAY_TYPE_LIVE_FLV;
+        int playType = TXLiveConstants.PLAY_TYPE_LIVE_FLV;
+        if (playUrl != null && playUrl.startsWith("rtmp://")) {
+            playType = TXLiveConstants.PLAY_TYPE_LIVE_RTMP;
+        } else if (playUrl != null && playUrl.contains(".m3u8")) {
+            playType = TXLiveConstants.PLAY_TYPE_VOD_HLS;
+        }
         if (TextUtils.isEmpty(playUrl) || livePlayer.startPlay(playUrl, playType) != 0) {
             UIHelper.showShortToast(context, Constant.TIPS_PLAY_FAILED_NEED_RETRY);
         }

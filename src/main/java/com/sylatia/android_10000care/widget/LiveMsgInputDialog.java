@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylatia.android_10000care.R;
@@ -50,9 +51,9 @@ public class LiveMsgInputDialog extends Dialog {
 
         mContent = context;
 
-        // Views are read right after this, so the layout must be set first; the bound fields must
-        // already be filled before these lines run.
+        // Views are read right after this, so the layout is set and bound first.
         setContentView(R.layout.dialog_live_msg_input);
+        ButterKnife.bind(this);
 
         etInputMsg.setInputType(InputType.TYPE_CLASS_TEXT);
         // CLEAR filter draws nothing, hiding the EditText's default underline background.

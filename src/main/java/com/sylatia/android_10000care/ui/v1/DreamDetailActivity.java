@@ -145,7 +145,7 @@ public class DreamDetailActivity extends BaseActivity {
 
     private void showDetail(HaoResult result) {
         tvDreamName.setText(result.findAsString("title"));
-        tvGreamName.setText(result.findAsString("userNameLocal"));
+        tvGreamName.setText(result.findAsString("userLocal>nickname"));
         tvVolunteerName.setText(result.findAsString("volunteerNameLocal"));
         tvProjectState.setText(DreamListViewAdapter.getProcessName(result.findAsString("process")));
         tvCountZan.setText(result.findAsString("likesCount"));

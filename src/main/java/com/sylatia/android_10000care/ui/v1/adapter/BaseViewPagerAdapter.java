@@ -16,7 +16,7 @@ public abstract class BaseViewPagerAdapter extends PagerAdapter {
 
     protected List<HaoResult> dataList = new ArrayList<>();
 
-    public void setData(List<HaoResult> dataList) {
+    public void setData(List dataList) {
         this.dataList = dataList;
         notifyDataSetChanged();
     }

@@ -14,7 +14,7 @@ import com.sylatia.android_10000care.R;
  * The crowdfunding list: each row shows the dream's picture, title (or its text when untitled), who
  * posted it and its state; the last row of a short page says all is loaded.
  */
-public class DreamListViewAdapter extends BaseNoMoreItemAdapter<HaoResult> {
+public class DreamListViewAdapter extends BaseNoMoreItemAdapter<Object> {
 
     public DreamListViewAdapter(Context context) {
         super(context);
@@ -66,7 +66,7 @@ public class DreamListViewAdapter extends BaseNoMoreItemAdapter<HaoResult> {
             HaoResult result = (HaoResult) object;
             String title = result.findAsString("title");
             tvTitle.setText(TextUtils.isEmpty(title) ? result.findAsString("content") : title);
-            tvUser.setText(result.findAsString("userNameLocal"));
+            tvUser.setText(result.findAsString("userLocal>nickname"));
             tvState.setText(getProcessName(result.findAsString("process")));
             ImageLoader.getInstance().displayImage(result.findAsString("picture"), ivPicture);
         }

@@ -17,6 +17,8 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.AppActivity;
 import com.sylatia.android_10000care.helper.UIHelper;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -48,8 +50,13 @@ public class CaptureActivity extends AppActivity {
     }
 
     private void scan() {
-        Bitmap bitmap = BitmapFactory.decodeFile(etImagePath.getText().toString().trim());
-        String text = bitmap == null ? null : decode(bitmap);
+        String text = null;
+        try (FileInputStream in = new FileInputStream(etImagePath.getText().toString().trim())) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            text = bitmap == null ? null : decode(bitmap);
+        } catch (IOException e) {
+            // no such picture: nothing to read
+        }
         if (text == null) {
             UIHelper.showShortToast(context, "未识别到二维码");
             return;

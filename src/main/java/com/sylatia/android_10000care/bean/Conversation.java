@@ -12,10 +12,6 @@ public abstract class Conversation {
     protected String identify;
     protected String name;
 
-    public String getIdentify() {
-        return identify;
-    }
-
     public abstract int getAvatar();
 
     public abstract void navToDetail(Context context);

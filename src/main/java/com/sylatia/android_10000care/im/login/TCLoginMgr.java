@@ -11,7 +11,6 @@ import com.tencent.TIMManager;
  */
 public class TCLoginMgr {
     private static TCLoginMgr instance;
-    private Context context;
     private String identifier;
     private String password;
     private TCLoginCallback callback;
@@ -23,8 +22,10 @@ public class TCLoginMgr {
         return instance;
     }
 
+    /**
+     * Nothing to set up: the IM service needs no app id here.
+     */
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /**

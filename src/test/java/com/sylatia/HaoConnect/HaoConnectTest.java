@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.NewsConnect;
 import com.sylatia.HaoConnect.connects.UserConnect;
+import com.sylatia.HaoConnect.library.HaoQiNiu;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.junit.After;
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,5 +117,27 @@ public class HaoConnectTest {
         HaoResult result = await("fail");
         assertEquals(-1, result.errorCode);
         assertTrue(result.errorStr.length() > 0);
+    }
+
+    @Test
+    public void uploadStoresFileAndGivesItsUrl() throws Exception {
+        File file = File.createTempFile("voice", ".amr");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "recorded voice".getBytes("UTF-8"));
+        HaoQiNiu.requestUploadToQiNiuWithFile(file, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                reply[0] = response.optString("urlPreview");
+                reply[1] = "ok";
+            }
+        }, RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 500 && reply[1] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String url = (String) reply[0];
+        File stored = new File(BackendServer.UPLOAD_DIR, url.substring(url.lastIndexOf('/') + 1));
+        assertTrue(url.startsWith(System.getProperty(HaoConfig.HOST_PROPERTY) + "files/"));
+        assertEquals("recorded voice", new String(Files.readAllBytes(stored.toPath()), "UTF-8"));
     }
 }

@@ -127,7 +127,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getRawY() - lastY;
                 lastY = e.getRawY();
-                if (!refreshing && inner != null && !canScrollVertically(-1) && (dy > 0 || refreshHeight > 0)) {
+                if (!refreshing && atTop() && (dy > 0 || refreshHeight > 0)) {
                     setRefreshHeight(Math.max(0, refreshHeight + Math.round(dy / 2)));
                     if (refreshHeight > 0) {
                         return true;
@@ -165,6 +165,11 @@ public class XRecyclerView extends RecyclerView {
             showLoadMore();
             loadingListener.onLoadMore();
         }
+    }
+
+    // The list is at its top while the refresh row is laid out at the top edge.
+    private boolean atTop() {
+        return refreshRow != null && refreshRow.getParent() == this && refreshRow.getTop() >= 0;
     }
 
     private void setRefreshHeight(int height) {

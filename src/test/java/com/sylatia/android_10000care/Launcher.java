@@ -1,0 +1,519 @@
+package com.sylatia.android_10000care;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The start command (see README): starts the backend stand-in, lets Robolectric create the App and
+ * the manifest's launcher activity, and plays the phone's part for a person at a terminal: prints
+ * the screen on top after each step and reads typed commands (help lists them). Not a test: its
+ * name keeps surefire off it; main() runs it through JUnitCore.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launcher {
+
+    static final String HELP = "commands: tap ID|TEXT, type ID|HINT TEXT, enter ID|HINT (the keyboard's action key),"
+            + " pick [LIST] ROW, back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
+            + " an empty line (wait and show again), help, quit";
+
+    public static void main(String[] args) {
+        startServer();
+        Result result = new JUnitCore().run(Launcher.class);
+        for (Failure f : result.getFailures()) System.out.println(f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the backend stand-in (stubs/server) on this machine. */
+    static void startServer() {
+        System.out.println("(the backend stand-in is not there yet)");
+    }
+
+    /** One screen of the back stack: an activity of the app, or another app's one waiting for a result. */
+    static class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Intent intent;
+        Screen from;
+        int request;
+        int resultCode = Activity.RESULT_CANCELED;
+        Intent resultData;
+    }
+
+    final List<Screen> stack = new ArrayList<>();
+    Application app;
+    int toastsShown, pngs;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (main == null) throw new IllegalStateException("the manifest names no launcher activity");
+        open(main, null, -1);
+        settle();
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while (!stack.isEmpty() && (line = prompt(in)) != null && !line.equals("quit")) {
+            try {
+                command(line);
+            } catch (IllegalArgumentException e) {
+                System.out.println("? " + e.getMessage());
+            }
+            settle();
+            show();
+        }
+        System.out.println(stack.isEmpty() ? "(the app has closed)" : "(bye)");
+    }
+
+    static String prompt(BufferedReader in) throws Exception {
+        System.out.print("> ");
+        System.out.flush();
+        String line = in.readLine();
+        return line == null ? null : line.trim();
+    }
+
+    void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "": return;
+            case "help": System.out.println(HELP); return;
+            case "tap": tap(find(arg, View.class)); return;
+            case "type": {
+                String[] a = arg.split("\\s+", 2);
+                EditText field = find(a[0], EditText.class);
+                field.requestFocus();
+                field.setText(a.length > 1 ? a[1] : "");
+                field.setSelection(field.length());
+                return;
+            }
+            case "enter": {
+                EditText field = find(arg, EditText.class);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                return;
+            }
+            case "pick": {
+                String[] a = arg.split("\\s+");
+                View list = a.length > 1 ? find(a[0], View.class) : null;
+                if (list == null) {
+                    for (View v : shown(top())) {
+                        if (v instanceof AdapterView || v instanceof RecyclerView) { list = v; break; }
+                    }
+                }
+                if (list == null) throw new IllegalArgumentException("no list on the screen");
+                pick(list, Integer.parseInt(a[a.length - 1]));
+                return;
+            }
+            case "back": back(); return;
+            case "png": png(arg.isEmpty() ? "screen-" + ++pngs + ".png" : arg); return;
+            case "hand": hand(new File(arg)); return;
+            default: throw new IllegalArgumentException("unknown command; " + HELP);
+        }
+    }
+
+    // ---- the back stack, as Android keeps it
+
+    Screen top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Starts an activity of the app on top, or shows an intent for another app (which is not run). */
+    void open(Intent intent, Screen from, int request) throws Exception {
+        ComponentName target = intent.getComponent();
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null && info != null) target = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        Screen s = new Screen();
+        s.intent = intent;
+        s.from = from;
+        s.request = request;
+        if (target != null && target.getPackageName().equals(app.getPackageName())) {
+            if (info == null) System.out.println("! " + target.getClassName() + " is not in the manifest: Android would refuse to start it");
+            s.controller = Robolectric.buildActivity(Class.forName(target.getClassName()).asSubclass(Activity.class), intent);
+            s.activity = s.controller.get();
+        } else if (request < 0) {
+            System.out.println("-> intent for another app (not run): " + describe(intent));
+            return;
+        }
+        Screen below = top();
+        if (below != null && below.controller != null) below.controller.pause();
+        stack.add(s);
+        if (s.controller != null) s.controller.setup();
+        if (below != null && below.controller != null) below.controller.stop().saveInstanceState(new Bundle());
+    }
+
+    /** Takes a finished screen off the stack, brings up the one below and hands it the result. */
+    void close(Screen s) {
+        boolean onTop = s == top();
+        stack.remove(s);
+        Screen below = onTop ? top() : null;
+        if (onTop && s.controller != null) s.controller.pause();
+        if (below != null && below.controller != null) below.controller.restart();
+        if (s.activity != null) {
+            s.resultCode = shadowOf(s.activity).getResultCode();
+            s.resultData = shadowOf(s.activity).getResultIntent();
+        }
+        if (s.request >= 0 && s.from != null && stack.contains(s.from) && s.from.activity != null) {
+            shadowOf(s.from.activity).receiveResult(s.intent, s.resultCode, s.resultData);
+        }
+        if (below != null && below.controller != null) below.controller.resume().visible().topActivityResumed(true);
+        if (s.controller != null) {
+            if (onTop) s.controller.stop();
+            s.controller.destroy();
+        }
+    }
+
+    /** Follows what the app asked for: activities it started, activities that finished. */
+    boolean follow() throws Exception {
+        Activity any = null;
+        for (Screen s : stack) if (s.activity != null) any = s.activity;
+        if (any == null) return false;
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult i; (i = shadowOf(any).getNextStartedActivityForResult()) != null; ) started.add(0, i);
+        for (IntentForResult i : started) open(i.intent, top(), i.requestCode);
+        boolean changed = !started.isEmpty();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.activity != null && s.activity.isFinishing()) {
+                close(s);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** Lets the app's clock run until its requests have come back and nothing is left to do for a while. */
+    void settle() throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long quiet = System.currentTimeMillis(), end = quiet + 20000;
+        while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(20));
+            if (follow() | working()) quiet = System.currentTimeMillis();
+            Thread.sleep(5);
+        }
+    }
+
+    /** True while a thread of the app's HTTP client, image loaders or own code is at work. */
+    static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread()) continue;
+            boolean running = e.getKey().getState() == Thread.State.RUNNABLE;
+            for (StackTraceElement f : e.getValue()) {
+                String c = f.getClassName();
+                if (c.startsWith("com.loopj.android.http.AsyncHttpRequest") || c.startsWith("com.bumptech.glide.load.engine.EngineRunnable")
+                        || c.startsWith("com.nostra13.universalimageloader.core.LoadAndDisplayImageTask")
+                        || running && c.startsWith("com.sylatia.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // ---- the person's input
+
+    void back() {
+        Screen s = top();
+        if (s.activity == null) {
+            close(s);
+            return;
+        }
+        View root = windows(s).get(windows(s).size() - 1);
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Gives a waiting picker or camera request a picture: the activity result with the file's Uri. */
+    void hand(File file) throws Exception {
+        Screen s = top();
+        if (s.activity != null) throw new IllegalArgumentException("no picker or camera is waiting");
+        if (!file.isFile()) throw new IllegalArgumentException("no such file: " + file);
+        Uri out = s.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (out != null && "file".equals(out.getScheme())) {
+            Files.copy(file.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        s.resultCode = Activity.RESULT_OK;
+        s.resultData = new Intent().setData(out != null ? out : Uri.fromFile(file.getAbsoluteFile()));
+        close(s);
+    }
+
+    void tap(View v) {
+        for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
+            if (x.isClickable()) {
+                if (!x.isEnabled()) throw new IllegalArgumentException("it is disabled");
+                x.performClick();
+                return;
+            }
+            if (x.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) x.getParent();
+                pick(list, list.getPositionForView(x));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing there reacts to a tap");
+    }
+
+    void pick(View list, int row) {
+        if (list instanceof AbsSpinner) {
+            ((AbsSpinner) list).setSelection(row);
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) list;
+            if (row < 0 || row >= a.getCount()) throw new IllegalArgumentException("no row " + row);
+            int child = row - a.getFirstVisiblePosition();
+            View v = child >= 0 && child < a.getChildCount() ? a.getChildAt(child) : null;
+            a.performItemClick(v, row, a.getItemIdAtPosition(row));
+        } else if (list instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) list;
+            if (r.getAdapter() == null || row < 0 || row >= r.getAdapter().getItemCount()) throw new IllegalArgumentException("no row " + row);
+            r.scrollToPosition(row);
+            r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
+            r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
+            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(row);
+            if (h == null) throw new IllegalArgumentException("row " + row + " is not laid out");
+            tap(h.itemView);
+        } else {
+            throw new IllegalArgumentException("not a list");
+        }
+    }
+
+    /** The first shown view of the top window with that id name, else with that text, hint or description. */
+    <T extends View> T find(String key, Class<T> type) {
+        if (key.isEmpty()) throw new IllegalArgumentException("which one? " + HELP);
+        List<View> views = shown(top());
+        for (int pass = 0; pass < 3; pass++) {
+            for (View v : views) {
+                if (!type.isInstance(v)) continue;
+                String id = idName(v), text = text(v);
+                if (pass == 0 && key.equals(id) || pass == 1 && key.equals(text)
+                        || pass == 2 && !text.isEmpty() && text.toLowerCase().contains(key.toLowerCase())) {
+                    return type.cast(v);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no " + (type == View.class ? "view" : type.getSimpleName()) + " '" + key + "' on the screen");
+    }
+
+    // ---- what the screen shows
+
+    /** The app's windows that belong to the screen, bottom first: the activity's, then its dialogs and popups. */
+    List<View> windows(Screen s) {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        List<View> mine = new ArrayList<>();
+        if (s == null || s.activity == null) return mine;
+        Object token = s.activity.getWindow().getAttributes().token;
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            Object t = params.get(i).token;
+            boolean owned = t == token;
+            for (View w : mine) owned |= t == w.getWindowToken();
+            if (owned && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) mine.add(v);
+        }
+        return mine;
+    }
+
+    /** The shown views of the top window, in drawing order. */
+    List<View> shown(Screen s) {
+        List<View> out = new ArrayList<>();
+        List<View> w = windows(s);
+        if (!w.isEmpty()) collect(w.get(w.size() - 1), out);
+        return out;
+    }
+
+    void collect(View v, List<View> out) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int width = v.getRootView().getWidth();
+        if (at[0] >= width || at[0] + v.getWidth() <= 0) return; // a pager's page off the screen
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    void show() {
+        for (List<Toast> toasts = shadowOf(app).getShownToasts(); toastsShown < toasts.size(); toastsShown++) {
+            Toast t = toasts.get(toastsShown);
+            Object text = ReflectionHelpers.getField(shadowOf(t), "text");
+            if (text == null && t.getView() != null) text = String.join(" ", texts(t.getView()));
+            System.out.println("toast: " + text);
+        }
+        Screen s = top();
+        if (s == null) return;
+        if (s.activity == null) {
+            System.out.println("== another app, waiting for its result: " + describe(s.intent)
+                    + "\n   ('hand FILE' gives it a picture, 'back' cancels)");
+            return;
+        }
+        List<View> w = windows(s);
+        String name = s.activity.getClass().getSimpleName();
+        View root = w.isEmpty() ? null : w.get(w.size() - 1);
+        if (root == null) {
+            System.out.println("== " + name + " (shows no window)");
+            return;
+        }
+        String kind = root == s.activity.getWindow().getDecorView() ? "" : "over " + name;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && d.getWindow().getDecorView() == root) kind = d.getClass().getSimpleName() + " over " + name;
+        }
+        System.out.println("== " + (kind.isEmpty() ? name : kind.startsWith("over") ? "popup " + kind : kind));
+        print(root, "  ");
+    }
+
+    void print(View v, String indent) {
+        List<View> shownOnes = new ArrayList<>();
+        collect(v, shownOnes);
+        if (shownOnes.isEmpty()) return;
+        boolean list = v instanceof AdapterView || v instanceof RecyclerView;
+        String text = text(v), id = idName(v);
+        boolean worth = !text.isEmpty() || list || v.isClickable() || v instanceof EditText
+                || !id.isEmpty() && !(v instanceof ViewGroup);
+        if (worth) {
+            StringBuilder line = new StringBuilder(indent).append(id.isEmpty() ? "-" : id).append("  ").append(v.getClass().getSimpleName());
+            if (!text.isEmpty()) line.append("  \"").append(text).append('"');
+            if (v instanceof EditText && ((EditText) v).length() == 0 && ((EditText) v).getHint() != null) {
+                line.append("  hint \"").append(((EditText) v).getHint()).append('"');
+            }
+            if (v instanceof CompoundButton) line.append(((CompoundButton) v).isChecked() ? "  [x]" : "  [ ]");
+            if (!v.isEnabled()) line.append("  (disabled)");
+            if (list) line.append("  ").append(count(v)).append(" rows");
+            System.out.println(line);
+        }
+        if (list) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View row = ((ViewGroup) v).getChildAt(i);
+                if (!shownOnes.contains(row)) continue;
+                int pos = v instanceof AdapterView ? ((AdapterView<?>) v).getFirstVisiblePosition() + i
+                        : ((RecyclerView) v).getChildAdapterPosition(row);
+                System.out.println(indent + "  row " + pos + ": " + String.join(" | ", texts(row)));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+
+    static int count(View list) {
+        if (list instanceof AdapterView) return ((AdapterView<?>) list).getCount();
+        RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    List<String> texts(View v) {
+        List<View> views = new ArrayList<>();
+        collect(v, views);
+        List<String> out = new ArrayList<>();
+        for (View x : views) if (!text(x).isEmpty()) out.add(text(x));
+        return out;
+    }
+
+    static String text(View v) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (t == null || t.length() == 0) t = v.getContentDescription();
+        return t == null ? "" : t.toString().replace("\n", " / ").trim();
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID) return "";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) s.append(' ').append(intent.getData());
+        if (intent.getType() != null) s.append(" type ").append(intent.getType());
+        Bundle extras = intent.getExtras();
+        if (extras != null) for (String k : extras.keySet()) s.append(' ').append(k).append('=').append(extras.get(k));
+        return s.toString();
+    }
+
+    /** Draws the screen as it looks: the activity, then each dialog or popup over it, into a PNG file. */
+    void png(String file) throws Exception {
+        List<View> w = windows(top());
+        if (w.isEmpty()) throw new IllegalArgumentException("nothing to draw");
+        View base = w.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View v : w) {
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) v.getLayoutParams();
+            if (v != base && (p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * p.dimAmount), 0, 0, 0));
+            }
+            int vertical = p.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            int x = v == base ? 0 : (base.getWidth() - v.getWidth()) / 2;
+            int y = v == base ? 0 : vertical == Gravity.TOP ? 0 : vertical == Gravity.BOTTOM ? base.getHeight() - v.getHeight()
+                    : (base.getHeight() - v.getHeight()) / 2;
+            canvas.save();
+            canvas.translate(x, y);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + new File(file).getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+}

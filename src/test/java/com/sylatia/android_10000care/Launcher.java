@@ -26,6 +26,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.Space;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -58,6 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import server.BackendServer;
+
 /**
  * The start command (see README): starts the backend stand-in, lets Robolectric create the App and
  * the manifest's launcher activity, and plays the phone's part for a person at a terminal: prints
@@ -73,16 +77,25 @@ public class Launcher {
             + " pick [LIST] ROW, back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
             + " an empty line (wait and show again), help, quit";
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        System.setErr(new PrintStream(new FileOutputStream("target/launcher.log"), true));
+        System.out.println("(the app's log goes to target/launcher.log)");
         startServer();
         Result result = new JUnitCore().run(Launcher.class);
-        for (Failure f : result.getFailures()) System.out.println(f.getTrace());
+        for (Failure f : result.getFailures()) System.out.println("the app stopped: " + f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Starts the backend stand-in (stubs/server) on this machine. */
-    static void startServer() {
-        System.out.println("(the backend stand-in is not there yet)");
+    /** Starts the backend stand-in (stubs/server) on this machine; it points HaoConfig at itself. */
+    static void startServer() throws Exception {
+        System.out.println("backend stand-in at " + BackendServer.start(0));
+    }
+
+    /** A typed command that cannot be done; the app goes on. */
+    static class Bad extends RuntimeException {
+        Bad(String message) {
+            super(message);
+        }
     }
 
     /** One screen of the back stack: an activity of the app, or another app's one waiting for a result. */
@@ -113,7 +126,7 @@ public class Launcher {
         while (!stack.isEmpty() && (line = prompt(in)) != null && !line.equals("quit")) {
             try {
                 command(line);
-            } catch (IllegalArgumentException e) {
+            } catch (Bad e) {
                 System.out.println("? " + e.getMessage());
             }
             settle();
@@ -158,14 +171,15 @@ public class Launcher {
                         if (v instanceof AdapterView || v instanceof RecyclerView) { list = v; break; }
                     }
                 }
-                if (list == null) throw new IllegalArgumentException("no list on the screen");
+                if (list == null) throw new Bad("no list on the screen");
+                if (!a[a.length - 1].matches("\\d+")) throw new Bad("which row? pick [LIST] ROW");
                 pick(list, Integer.parseInt(a[a.length - 1]));
                 return;
             }
             case "back": back(); return;
             case "png": png(arg.isEmpty() ? "screen-" + ++pngs + ".png" : arg); return;
             case "hand": hand(new File(arg)); return;
-            default: throw new IllegalArgumentException("unknown command; " + HELP);
+            default: throw new Bad("unknown command; " + HELP);
         }
     }
 
@@ -283,8 +297,8 @@ public class Launcher {
     /** Gives a waiting picker or camera request a picture: the activity result with the file's Uri. */
     void hand(File file) throws Exception {
         Screen s = top();
-        if (s.activity != null) throw new IllegalArgumentException("no picker or camera is waiting");
-        if (!file.isFile()) throw new IllegalArgumentException("no such file: " + file);
+        if (s.activity != null) throw new Bad("no picker or camera is waiting");
+        if (!file.isFile()) throw new Bad("no such file: " + file);
         Uri out = s.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (out != null && "file".equals(out.getScheme())) {
             Files.copy(file.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -297,7 +311,7 @@ public class Launcher {
     void tap(View v) {
         for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
             if (x.isClickable()) {
-                if (!x.isEnabled()) throw new IllegalArgumentException("it is disabled");
+                if (!x.isEnabled()) throw new Bad("it is disabled");
                 x.performClick();
                 return;
             }
@@ -307,7 +321,7 @@ public class Launcher {
                 return;
             }
         }
-        throw new IllegalArgumentException("nothing there reacts to a tap");
+        throw new Bad("nothing there reacts to a tap");
     }
 
     void pick(View list, int row) {
@@ -315,28 +329,28 @@ public class Launcher {
             ((AbsSpinner) list).setSelection(row);
         } else if (list instanceof AdapterView) {
             AdapterView<?> a = (AdapterView<?>) list;
-            if (row < 0 || row >= a.getCount()) throw new IllegalArgumentException("no row " + row);
+            if (row < 0 || row >= a.getCount()) throw new Bad("no row " + row);
             int child = row - a.getFirstVisiblePosition();
             View v = child >= 0 && child < a.getChildCount() ? a.getChildAt(child) : null;
             a.performItemClick(v, row, a.getItemIdAtPosition(row));
         } else if (list instanceof RecyclerView) {
             RecyclerView r = (RecyclerView) list;
-            if (r.getAdapter() == null || row < 0 || row >= r.getAdapter().getItemCount()) throw new IllegalArgumentException("no row " + row);
+            if (r.getAdapter() == null || row < 0 || row >= r.getAdapter().getItemCount()) throw new Bad("no row " + row);
             r.scrollToPosition(row);
             r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
             r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
             RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(row);
-            if (h == null) throw new IllegalArgumentException("row " + row + " is not laid out");
+            if (h == null) throw new Bad("row " + row + " is not laid out");
             tap(h.itemView);
         } else {
-            throw new IllegalArgumentException("not a list");
+            throw new Bad("not a list");
         }
     }
 
     /** The first shown view of the top window with that id name, else with that text, hint or description. */
     <T extends View> T find(String key, Class<T> type) {
-        if (key.isEmpty()) throw new IllegalArgumentException("which one? " + HELP);
+        if (key.isEmpty()) throw new Bad("which one? " + HELP);
         List<View> views = shown(top());
         for (int pass = 0; pass < 3; pass++) {
             for (View v : views) {
@@ -348,7 +362,7 @@ public class Launcher {
                 }
             }
         }
-        throw new IllegalArgumentException("no " + (type == View.class ? "view" : type.getSimpleName()) + " '" + key + "' on the screen");
+        throw new Bad("no " + (type == View.class ? "view" : type.getSimpleName()) + " '" + key + "' on the screen");
     }
 
     // ---- what the screen shows
@@ -426,7 +440,7 @@ public class Launcher {
         boolean list = v instanceof AdapterView || v instanceof RecyclerView;
         String text = text(v), id = idName(v);
         boolean worth = !text.isEmpty() || list || v.isClickable() || v instanceof EditText
-                || !id.isEmpty() && !(v instanceof ViewGroup);
+                || !id.isEmpty() && !(v instanceof ViewGroup) && !(v instanceof Space);
         if (worth) {
             StringBuilder line = new StringBuilder(indent).append(id.isEmpty() ? "-" : id).append("  ").append(v.getClass().getSimpleName());
             if (!text.isEmpty()) line.append("  \"").append(text).append('"');
@@ -492,7 +506,7 @@ public class Launcher {
     /** Draws the screen as it looks: the activity, then each dialog or popup over it, into a PNG file. */
     void png(String file) throws Exception {
         List<View> w = windows(top());
-        if (w.isEmpty()) throw new IllegalArgumentException("nothing to draw");
+        if (w.isEmpty()) throw new Bad("nothing to draw");
         View base = w.get(0);
         Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

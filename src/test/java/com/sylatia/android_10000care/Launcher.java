@@ -289,7 +289,12 @@ public class Launcher {
             close(s);
             return;
         }
-        View root = windows(s).get(windows(s).size() - 1);
+        List<View> w = windows(s);
+        if (w.isEmpty()) {
+            s.activity.onBackPressed();
+            return;
+        }
+        View root = w.get(w.size() - 1);
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
@@ -342,10 +347,19 @@ public class Launcher {
             r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
             RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(row);
             if (h == null) throw new Bad("row " + row + " is not laid out");
-            tap(h.itemView);
+            View target = h.itemView;
+            for (View v : shown(top())) {
+                if (!target.isClickable() && v.isClickable() && isIn(v, h.itemView)) target = v;
+            }
+            tap(target);
         } else {
             throw new Bad("not a list");
         }
+    }
+
+    static boolean isIn(View v, View group) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v == group) return true;
+        return false;
     }
 
     /** The first shown view of the top window with that id name, else with that text, hint or description. */
@@ -356,7 +370,8 @@ public class Launcher {
             for (View v : views) {
                 if (!type.isInstance(v)) continue;
                 String id = idName(v), text = text(v);
-                if (pass == 0 && key.equals(id) || pass == 1 && key.equals(text)
+                String hint = v instanceof TextView ? String.valueOf(((TextView) v).getHint()) : "";
+                if (pass == 0 && key.equals(id) || pass == 1 && (key.equals(text) || key.equals(hint))
                         || pass == 2 && !text.isEmpty() && text.toLowerCase().contains(key.toLowerCase())) {
                     return type.cast(v);
                 }

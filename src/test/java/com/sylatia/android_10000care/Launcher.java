@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -445,19 +446,22 @@ public class Launcher {
             if (d.getWindow() != null && d.getWindow().getDecorView() == root) kind = d.getClass().getSimpleName() + " over " + name;
         }
         System.out.println("== " + (kind.isEmpty() ? name : kind.startsWith("over") ? "popup " + kind : kind));
-        print(root, "  ");
+        List<Object[]> lines = new ArrayList<>();
+        print(root, lines);
+        lines.sort(Comparator.comparingInt((Object[] l) -> (Integer) l[0]).thenComparingInt(l -> (Integer) l[1]));
+        for (Object[] l : lines) System.out.println(l[2]);
     }
 
-    void print(View v, String indent) {
+    /** Adds the lines of the shown views under v to out, each with its place on the screen. */
+    void print(View v, List<Object[]> out) {
         List<View> shownOnes = new ArrayList<>();
         collect(v, shownOnes);
         if (shownOnes.isEmpty()) return;
         boolean list = v instanceof AdapterView || v instanceof RecyclerView;
         String text = text(v), id = idName(v);
-        boolean worth = !text.isEmpty() || list || v.isClickable() || v instanceof EditText
-                || !id.isEmpty() && !(v instanceof ViewGroup) && !(v instanceof Space);
-        if (worth) {
-            StringBuilder line = new StringBuilder(indent).append(id.isEmpty() ? "-" : id).append("  ").append(v.getClass().getSimpleName());
+        if (!text.isEmpty() || list || v.isClickable() || v instanceof EditText
+                || !id.isEmpty() && !(v instanceof ViewGroup) && !(v instanceof Space)) {
+            StringBuilder line = new StringBuilder("  ").append(id.isEmpty() ? "-" : id).append("  ").append(v.getClass().getSimpleName());
             if (!text.isEmpty()) line.append("  \"").append(text).append('"');
             if (v instanceof EditText && ((EditText) v).length() == 0 && ((EditText) v).getHint() != null) {
                 line.append("  hint \"").append(((EditText) v).getHint()).append('"');
@@ -465,18 +469,19 @@ public class Launcher {
             if (v instanceof CompoundButton) line.append(((CompoundButton) v).isChecked() ? "  [x]" : "  [ ]");
             if (!v.isEnabled()) line.append("  (disabled)");
             if (list) line.append("  ").append(count(v)).append(" rows");
-            System.out.println(line);
-        }
-        if (list) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            for (int i = 0; list && i < ((ViewGroup) v).getChildCount(); i++) {
                 View row = ((ViewGroup) v).getChildAt(i);
                 if (!shownOnes.contains(row)) continue;
                 int pos = v instanceof AdapterView ? ((AdapterView<?>) v).getFirstVisiblePosition() + i
                         : ((RecyclerView) v).getChildAdapterPosition(row);
-                System.out.println(indent + "  row " + pos + ": " + String.join(" | ", texts(row)));
+                line.append("\n    row ").append(pos).append(": ").append(String.join(" | ", texts(row)));
             }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent);
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            out.add(new Object[]{at[1], at[0], line.toString()});
+        }
+        for (int i = 0; !list && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            print(((ViewGroup) v).getChildAt(i), out);
         }
     }
 

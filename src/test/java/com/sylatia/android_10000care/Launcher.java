@@ -80,6 +80,7 @@ public class Launcher {
 
     public static void main(String[] args) throws Exception {
         System.setErr(new PrintStream(new FileOutputStream("target/launcher.log"), true));
+        System.setProperty("robolectric.logging", "stderr");
         System.out.println("(the app's log goes to target/launcher.log)");
         startServer();
         Result result = new JUnitCore().run(Launcher.class);

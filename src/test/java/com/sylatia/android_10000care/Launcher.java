@@ -84,7 +84,14 @@ public class Launcher {
         System.out.println("(the app's log goes to target/launcher.log)");
         startServer();
         Result result = new JUnitCore().run(Launcher.class);
-        for (Failure f : result.getFailures()) System.out.println("the app stopped: " + f.getTrace());
+        for (Failure f : result.getFailures()) {
+            Throwable cause = f.getException();
+            while (cause.getCause() != null) cause = cause.getCause();
+            System.err.println(f.getTrace());
+            System.out.println("the app stopped: " + cause);
+            for (int i = 0; i < Math.min(6, cause.getStackTrace().length); i++) System.out.println("\tat " + cause.getStackTrace()[i]);
+            System.out.println("(the whole trace is in target/launcher.log)");
+        }
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -448,20 +455,24 @@ public class Launcher {
         }
         System.out.println("== " + (kind.isEmpty() ? name : kind.startsWith("over") ? "popup " + kind : kind));
         List<Object[]> lines = new ArrayList<>();
-        print(root, lines);
+        print(root, lines, false);
         lines.sort(Comparator.comparingInt((Object[] l) -> (Integer) l[0]).thenComparingInt(l -> (Integer) l[1]));
         for (Object[] l : lines) System.out.println(l[2]);
     }
 
-    /** Adds the lines of the shown views under v to out, each with its place on the screen. */
-    void print(View v, List<Object[]> out) {
+    /**
+     * Adds the lines of the shown views under v to out, each with its place on the screen. A tappable
+     * group is one line with its texts; of what is inside it only the tappable parts get lines.
+     */
+    void print(View v, List<Object[]> out, boolean inTappable) {
         List<View> shownOnes = new ArrayList<>();
         collect(v, shownOnes);
         if (shownOnes.isEmpty()) return;
         boolean list = v instanceof AdapterView || v instanceof RecyclerView;
-        String text = text(v), id = idName(v);
-        if (!text.isEmpty() || list || v.isClickable() || v instanceof EditText
-                || !id.isEmpty() && !(v instanceof ViewGroup) && !(v instanceof Space)) {
+        boolean tappable = v.isClickable() && v instanceof ViewGroup;
+        String text = tappable && text(v).isEmpty() ? String.join(" | ", texts(v)) : text(v), id = idName(v);
+        if (list || v.isClickable() || v instanceof EditText || !inTappable && (!text.isEmpty()
+                || !id.isEmpty() && !(v instanceof ViewGroup) && !(v instanceof Space))) {
             StringBuilder line = new StringBuilder("  ").append(id.isEmpty() ? "-" : id).append("  ").append(v.getClass().getSimpleName());
             if (!text.isEmpty()) line.append("  \"").append(text).append('"');
             if (v instanceof EditText && ((EditText) v).length() == 0 && ((EditText) v).getHint() != null) {
@@ -482,7 +493,7 @@ public class Launcher {
             out.add(new Object[]{at[1], at[0], line.toString()});
         }
         for (int i = 0; !list && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            print(((ViewGroup) v).getChildAt(i), out);
+            print(((ViewGroup) v).getChildAt(i), out, inTappable || tappable);
         }
     }
 
@@ -529,6 +540,9 @@ public class Launcher {
         List<View> w = windows(top());
         if (w.isEmpty()) throw new Bad("nothing to draw");
         View base = w.get(0);
+        Canvas frame = new Canvas(Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888));
+        for (View v : w) v.draw(frame); // a first frame starts the fades (image loaders' cross-fades) that a phone would show
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -513,6 +514,9 @@ public class Launcher {
 
     static String text(View v) {
         CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (t != null && ((TextView) v).getTransformationMethod() instanceof PasswordTransformationMethod) {
+            t = new String(new char[t.length()]).replace('\0', '*'); // shown as dots
+        }
         if (t == null || t.length() == 0) t = v.getContentDescription();
         return t == null ? "" : t.toString().replace("\n", " / ").trim();
     }

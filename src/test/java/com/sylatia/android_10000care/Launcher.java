@@ -470,7 +470,7 @@ public class Launcher {
         collect(v, shownOnes);
         if (shownOnes.isEmpty()) return;
         boolean list = v instanceof AdapterView || v instanceof RecyclerView;
-        boolean tappable = v.isClickable() && v instanceof ViewGroup;
+        boolean tappable = v.isClickable() && v instanceof ViewGroup && !list;
         String text = tappable && text(v).isEmpty() ? String.join(" | ", texts(v)) : text(v), id = idName(v);
         if (list || v.isClickable() || v instanceof EditText || !inTappable && (!text.isEmpty()
                 || !id.isEmpty() && !(v instanceof ViewGroup) && !(v instanceof Space))) {

@@ -450,11 +450,11 @@ public class Launcher {
             System.out.println("== " + name + " (shows no window)");
             return;
         }
-        String kind = root == s.activity.getWindow().getDecorView() ? "" : "over " + name;
+        String title = root == s.activity.getWindow().getDecorView() ? name : "popup over " + name;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.getWindow() != null && d.getWindow().getDecorView() == root) kind = d.getClass().getSimpleName() + " over " + name;
+            if (d.getWindow() != null && d.getWindow().getDecorView() == root) title = d.getClass().getSimpleName() + " over " + name;
         }
-        System.out.println("== " + (kind.isEmpty() ? name : kind.startsWith("over") ? "popup " + kind : kind));
+        System.out.println("== " + title);
         List<Object[]> lines = new ArrayList<>();
         print(root, lines, false);
         lines.sort(Comparator.comparingInt((Object[] l) -> (Integer) l[0]).thenComparingInt(l -> (Integer) l[1]));

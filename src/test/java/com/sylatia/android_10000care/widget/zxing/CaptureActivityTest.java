@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.widget.EditText;
+import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -50,8 +51,10 @@ public class CaptureActivityTest {
     }
 
     private static void scan(CaptureActivity capture, File picture) {
-        ((EditText) capture.findViewById(R.id.et_image_path)).setText(picture.getPath());
         capture.findViewById(R.id.btn_scan).performClick();
+        Intent picker = shadowOf(capture).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(capture).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     private File picture(String name, BitMatrix matrix) throws Exception {

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -17,24 +16,23 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.AppActivity;
 import com.sylatia.android_10000care.helper.UIHelper;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
  * 扫一扫: reads the QR code in a picture and returns its text as the extra "result". There is no
- * camera here: the picture is handed over as an image file, whose path goes in et_image_path.
+ * camera here: the picture is chosen with the system's image picker (btn_scan).
  */
 public class CaptureActivity extends AppActivity {
 
-    private EditText etImagePath;
+    private static final int REQUEST_PICTURE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
-        etImagePath = (EditText) findViewById(R.id.et_image_path);
         findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,26 +42,31 @@ public class CaptureActivity extends AppActivity {
         findViewById(R.id.btn_scan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                scan();
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE);
             }
         });
     }
 
-    private void scan() {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICTURE || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
         String text = null;
-        try (FileInputStream in = new FileInputStream(etImagePath.getText().toString().trim())) {
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             text = bitmap == null ? null : decode(bitmap);
         } catch (IOException e) {
-            // no such picture: nothing to read
+            // an unreadable picture holds no code
         }
         if (text == null) {
             UIHelper.showShortToast(context, "未识别到二维码");
             return;
         }
-        Intent data = new Intent();
-        data.putExtra("result", text);
-        setResult(RESULT_OK, data);
+        Intent result = new Intent();
+        result.putExtra("result", text);
+        setResult(RESULT_OK, result);
         finish();
     }
 

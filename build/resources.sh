@@ -17,7 +17,7 @@ for aar in "$T"/aar/*.aar; do
   # androidx.test:monitor serves Robolectric alone
   out=$T/classes; [[ $aar == */androidx.test.monitor.aar ]] && out=$T/test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [[ -f $jar ]] && { (cd "$out" && unzip -qq -o "$jar" -x 'META-INF/*') || [[ $? == 11 ]]; }  # 11: only META-INF
+    [[ -f $jar ]] && { (cd "$out" && unzip -qq -o "$jar" -x 'META-INF/*' 2>/dev/null) || [[ $? == 11 ]]; }  # 11: only META-INF
   done
   [[ -d $dir/res ]] && res+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

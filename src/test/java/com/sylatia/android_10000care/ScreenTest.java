@@ -1,0 +1,64 @@
+package com.sylatia.android_10000care;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sylatia.HaoConnect.HaoConnect;
+import com.sylatia.HaoConnect.HaoResult;
+import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
+import com.sylatia.HaoConnect.HaoUtility;
+import com.sylatia.HaoConnect.connects.UserConnect;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BackendServer;
+
+/** Base of the tests that run the app's screens: the stand-in server runs, logged out at the start. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    @Before
+    public void startServer() throws Exception {
+        BackendServer.start(0);
+        HaoConnect.setCurrentUserInfo("", "", "");
+    }
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    /** Runs the main looper until the app's requests have come back and nothing more is pending. */
+    public static void settle() throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long quiet = System.currentTimeMillis(), end = quiet + 20000;
+        while (System.currentTimeMillis() - quiet < 200 && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(20));
+            if (Launcher.working()) quiet = System.currentTimeMillis();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Logs in through UserConnect as LoginActivity does, so that later requests carry the user. */
+    public static void login(String account, String password) throws InterruptedException {
+        Map<String, Object> params = new HashMap<>();
+        params.put("account", account);
+        params.put("password", HaoUtility.encodeMD5String(password));
+        UserConnect.requestLogin(params, new HaoResultHttpResponseHandler() {
+            @Override
+            public void onSuccess(HaoResult result) {
+            }
+        }, RuntimeEnvironment.getApplication());
+        settle();
+    }
+}

@@ -197,7 +197,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
                 startActivity(new Intent(LoginActivity.this, ForgetPasswordActivity.class));
                 break;
             case R.id.btn_register_now:
-                startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
+                startActivityForResult(new Intent(LoginActivity.this, RegisterActivity.class), 0);
                 break;
         }
     }

@@ -65,7 +65,7 @@ public class NotificationService extends Service {
                 builder.setContentIntent(pendingIntent);
 
                 builder.setSmallIcon(R.mipmap.ic_logo); // 标识该条通知的图标
-                builder.setTicker(intent.getStringExtra("ticketText")); // 显示在通知栏里的标题
+                builder.setTicker(intent.getStringExtra("tickerText")); // 显示在通知栏里的标题
                 builder.setContentText(intent.getStringExtra("contentText")); // 设置通知内的文字
                 builder.setContentTitle(intent.getStringExtra("contentTitle")); // 显示在Notification里面的标题
                 builder.setAutoCancel(true); // 当点击了这条Notification之后Notification自动消失

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -43,8 +47,10 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -121,7 +127,8 @@ public class Launcher {
 
     final List<Screen> stack = new ArrayList<>();
     Application app;
-    int toastsShown, pngs;
+    int toastsShown, pngs, services;
+    final Set<Notification> notified = new HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -252,6 +259,10 @@ public class Launcher {
         List<IntentForResult> started = new ArrayList<>();
         for (IntentForResult i; (i = shadowOf(any).getNextStartedActivityForResult()) != null; ) started.add(0, i);
         for (IntentForResult i : started) open(i.intent, top(), i.requestCode);
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> c = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(c, i).create().startCommand(0, ++services);
+        }
         boolean changed = !started.isEmpty();
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
@@ -435,6 +446,9 @@ public class Launcher {
             Object text = ReflectionHelpers.getField(shadowOf(t), "text");
             if (text == null && t.getView() != null) text = String.join(" ", texts(t.getView()));
             System.out.println("toast: " + text);
+        }
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notified.add(n)) System.out.println("notification: " + shadowOf(n).getContentTitle() + " | " + shadowOf(n).getContentText());
         }
         Screen s = top();
         if (s == null) return;

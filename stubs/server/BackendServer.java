@@ -745,28 +745,16 @@ public class BackendServer {
         return reply(0, "", push ? campaign.get("livePushURL") : playUrls, extra);
     }
 
-    /** The days (yyyy-MM-dd) of the given month on which a stored campaign takes place. */
+    /** The days (yyyy-MM-dd) of the given month on which a stored campaign starts (the day the app's list filters on). */
     static JsonObject daysOfCampaigns(Map<String, String> p) {
         int year = intOf(p.get("year"), 0);
         int month = intOf(p.get("month"), 0);
         if (year <= 0 || month < 1 || month > 12) return fail(1, "参数错误");
         String prefix = String.format("%04d-%02d-", year, month);
         TreeSet<String> days = new TreeSet<>();
-        java.util.Calendar c = java.util.Calendar.getInstance();
         for (JsonObject r : table("campaign")) {
             String start = str(r, "startTime");
-            String end = str(r, "endTime").isEmpty() ? start : str(r, "endTime");
-            if (start.length() < 10) continue;
-            try {
-                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-                c.setTime(f.parse(start.substring(0, 10)));
-                for (int i = 0; i < 366 && f.format(c.getTime()).compareTo(end.substring(0, 10)) <= 0; i++) {
-                    String day = f.format(c.getTime());
-                    if (day.startsWith(prefix)) days.add(day);
-                    c.add(java.util.Calendar.DATE, 1);
-                }
-            } catch (java.text.ParseException ignored) {
-            }
+            if (start.startsWith(prefix) && start.length() >= 10) days.add(start.substring(0, 10));
         }
         JsonArray results = new JsonArray();
         for (String day : days) results.add(new JsonPrimitive(day));

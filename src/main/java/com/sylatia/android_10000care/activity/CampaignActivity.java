@@ -406,8 +406,8 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
             // timeRangeId is always the string form of a CommonItem id, so parseInt succeeds; an
             // empty value is skipped by the check above.
             HashMap<String, String> map = StringHelper.getTimeRangeByRangeType(Integer.parseInt(timeRangeId));
-            params.put("create_timestart", map.get("datetime_start"));
-            params.put("create_timeend", map.get("datetime_end"));
+            params.put("start_timestart", map.get("datetime_start"));
+            params.put("start_timeend", map.get("datetime_end"));
         }
 
         if (!TextUtils.isEmpty(keywords)) {

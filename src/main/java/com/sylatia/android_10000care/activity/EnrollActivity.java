@@ -588,7 +588,7 @@ public class EnrollActivity extends AppActivity {
                 if (v instanceof RadioGroup) {
                     // getCheckedRadioButtonId is -1 when nothing is picked, so findViewById yields
                     // null and the field is left out.
-                    RadioButton checkedRb = (RadioButton) findViewById(((RadioGroup) v).getCheckedRadioButtonId());
+                    RadioButton checkedRb = (RadioButton) v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
                     if (checkedRb != null) {
                         try {
                             jo.put(jKey, checkedRb.getText().toString());

@@ -198,6 +198,7 @@ public class TicketActivity extends AppActivity {
                 initTitle();
                 initExtras();
                 getPeopleList(result);
+                loadExtendList(haoResult);
                 WebViewUtils.meLoadWebView(getApplicationContext(), wvContent, html);
                 initShareMedia(haoResult);
             }
@@ -562,7 +563,7 @@ public class TicketActivity extends AppActivity {
                 if (v instanceof RadioGroup) {
                     // A RadioGroup with nothing selected reports no checked id, so the lookup
                     // yields null and the field is left out of the extend object.
-                    RadioButton checkedRb = (RadioButton) findViewById(((RadioGroup) v).getCheckedRadioButtonId());
+                    RadioButton checkedRb = (RadioButton) v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
                     if (checkedRb != null) {
                         try {
                             jo.put(jKey, checkedRb.getText().toString());
@@ -597,7 +598,7 @@ public class TicketActivity extends AppActivity {
         HaoConnect.request("campaign_people/add", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                UIHelper.showShortToast(getApplicationContext(), "投票成功");
+                UIHelper.showShortToast(getApplicationContext(), "抢票成功");
                 clearEdit();
                 // Reloading the detail refreshes the action panels, so the form gives way to the
                 // result panel, or to the payment prompt for a paid campaign.

@@ -169,6 +169,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
                 // A refresh always asks for page 1, and the success handler clears the list for
                 // page 1. A page-1 success sets page to 2, so the next load-more continues from
                 // there.
+                page = 1;
                 loadData(1, 1);
             }
 

@@ -24,6 +24,7 @@ import com.sylatia.android_10000care.ScreenTest;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The campaign calendar, its filter, a sign-up and a vote, against the stand-in server. */
 public class CampaignScreensTest extends ScreenTest {
+
+    @After
+    public void logOut() {
+        HaoConnect.setCurrentUserInfo("", "", ""); // the user is static: later tests expect none
+    }
 
     private static Intent withId(Class<?> screen, String id) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);

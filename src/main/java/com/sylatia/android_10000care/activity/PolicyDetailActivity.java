@@ -83,6 +83,7 @@ public class PolicyDetailActivity extends AppActivity {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 initDetail(result);
+                initShareMedia(result);
             }
         });
     }

@@ -141,6 +141,7 @@ public class Banner extends FrameLayout {
             final int position = i;
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setContentDescription(i < titles.size() ? titles.get(i) : null);
             if (imageLoader != null) {
                 imageLoader.displayImage(getContext(), images.get(i), imageView);
             }

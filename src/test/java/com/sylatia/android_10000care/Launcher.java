@@ -156,7 +156,7 @@ public class Launcher {
         String[] w = line.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
         switch (w[0]) {
-            case "": return;
+            case "": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); return; // a while, as a person waits
             case "help": System.out.println(HELP); return;
             case "tap": tap(find(arg, View.class)); return;
             case "type": {
@@ -269,10 +269,13 @@ public class Launcher {
         long quiet = System.currentTimeMillis(), end = quiet + 20000;
         while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(20));
+            for (View v : windows(top())) v.draw(frame); // a frame, as a phone draws one: runs scroll animations (drawers)
             if (follow() | working()) quiet = System.currentTimeMillis();
             Thread.sleep(5);
         }
     }
+
+    final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     /** True while a thread of the app's HTTP client, image loaders or own code is at work. */
     static boolean working() {

@@ -1,0 +1,104 @@
+package com.sylatia.android_10000care.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.ScreenTest;
+import com.sylatia.android_10000care.helper.CommonHelper;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+public class NewsActivityTest extends ScreenTest {
+
+    /** Taps row ROW (1 = the first item, 0 being the refresh header) of the screen's list. */
+    static void tapRow(Activity activity, int row) {
+        RecyclerView list = activity.findViewById(R.id.x_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    static int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.x_recycler_view)).getAdapter().getItemCount() - 2;
+    }
+
+    @Test
+    public void rowOpensItsDetail() throws Exception {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        settle();
+        assertEquals(3, rows(news));
+        tapRow(news, 2);
+        Intent detail = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void searchKeywordsReachTheListRequest() throws Exception {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        settle();
+        news.findViewById(R.id.ib_search).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(news).getNextStartedActivityForResult();
+        assertEquals(2, asked.requestCode);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("服务站");
+        search.findViewById(R.id.btn_search).performClick();
+        shadowOf(news).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        settle();
+        assertEquals(1, rows(news));
+    }
+
+    @Test
+    public void pagingEndsAtPageMax() throws Exception {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        settle();
+        RecyclerView list = news.findViewById(R.id.x_recycler_view);
+        for (int i = 0; i < 2; i++) {
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            settle();
+        }
+        assertEquals(3, rows(news));
+    }
+
+    @Test
+    public void favoriteTurnsOnAndOffAndShareSendsTheNewsLink() throws Exception {
+        Intent intent = new Intent().putExtra("id", "1");
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        settle();
+        detail.findViewById(R.id.ib_favorite).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        login("zhangsan", "123456");
+        ImageButton favorite = detail.findViewById(R.id.ib_favorite);
+        detail.favorite();
+        settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.mipmap.ic_favorite_active, shadowOf(favorite.getDrawable()).getCreatedFromResId());
+        detail.favorite();
+        settle();
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.mipmap.ic_favorite_inactive, shadowOf(favorite.getDrawable()).getCreatedFromResId());
+
+        assertEquals("区残联召开2026年度助残工作会议", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        detail.findViewById(R.id.ib_qq).performClick();
+        settle(); // ButterKnife's debounce turns clicks on again after a frame
+        ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
+        assertEquals(CommonHelper.getShareUrl(2, "1"), shared.getWeb().getUrl());
+        assertNotNull(shared.getPlatform());
+    }
+}

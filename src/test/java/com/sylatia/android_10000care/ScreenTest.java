@@ -36,6 +36,7 @@ public abstract class ScreenTest {
     @After
     public void stopServer() {
         BackendServer.stop();
+        HaoConnect.setCurrentUserInfo("", "", ""); // the user is kept in a static field
     }
 
     /** Runs the main looper until the app's requests have come back and nothing more is pending. */

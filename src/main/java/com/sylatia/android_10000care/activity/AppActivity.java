@@ -4,16 +4,29 @@
  */
 package com.sylatia.android_10000care.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.sylatia.android_10000care.config.Constant;
 import com.umeng.socialize.UMShareAPI;
 
 public class AppActivity extends AppCompatActivity {
     protected Context context;
+
+    // closes the screen when the IM account is forced offline (TCIMManager)
+    private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +40,7 @@ public class AppActivity extends AppCompatActivity {
         //全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        LocalBroadcastManager.getInstance(this).registerReceiver(exitReceiver, new IntentFilter(Constant.EXIT_APP));
     }
 
     @Override
@@ -34,6 +48,7 @@ public class AppActivity extends AppCompatActivity {
         // The release runs after super.onDestroy, so no subclass code should use the share API
         // once this method returns.
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
 
         //回收资源
         UMShareAPI.get(this).release();

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.sylatia.android_10000care.ui.v1.MyCreateRaiseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +18,11 @@ import org.robolectric.annotation.Config;
 /** The IM forced-offline broadcast closes the open screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseActivityTest {
+public class AppActivityTest {
 
     @Test
     public void exitAppBroadcastFinishesTheScreen() {
-        MyCreateRaiseActivity activity = Robolectric.buildActivity(MyCreateRaiseActivity.class).setup().get();
+        MaintenanceActivity activity = Robolectric.buildActivity(MaintenanceActivity.class).setup().get();
         assertFalse(activity.isFinishing());
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("EXIT_APP"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,12 +14,15 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -76,7 +79,7 @@ import server.BackendServer;
 public class Launcher {
 
     static final String HELP = "commands: tap ID|TEXT, type ID|HINT TEXT, enter ID|HINT (the keyboard's action key),"
-            + " pick [LIST] ROW, back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
+            + " pick [LIST] ROW, drag LIST ROW TO (long press, move to row TO), back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
             + " an empty line (wait and show again), help, quit";
 
     public static void main(String[] args) throws Exception {
@@ -184,6 +187,16 @@ public class Launcher {
                 if (list == null) throw new Bad("no list on the screen");
                 if (!a[a.length - 1].matches("\\d+")) throw new Bad("which row? pick [LIST] ROW");
                 pick(list, Integer.parseInt(a[a.length - 1]));
+                return;
+            }
+            case "drag": {
+                String[] a = arg.split("\\s+");
+                if (a.length != 3 || !a[1].matches("\\d+") || !a[2].matches("\\d+")) throw new Bad("drag LIST ROW TO");
+                RecyclerView list = find(a[0], RecyclerView.class);
+                RecyclerView.ViewHolder from = list.findViewHolderForAdapterPosition(Integer.parseInt(a[1]));
+                RecyclerView.ViewHolder to = list.findViewHolderForAdapterPosition(Integer.parseInt(a[2]));
+                if (from == null || to == null) throw new Bad("no such row on the screen");
+                finger(from.itemView, to.itemView, true);
                 return;
             }
             case "back": back(); return;
@@ -335,8 +348,39 @@ public class Launcher {
                 pick(list, list.getPositionForView(x));
                 return;
             }
+            if (x.getParent() instanceof RecyclerView) {
+                finger(v, v, false);  // the list's own touch listeners may take it
+                return;
+            }
         }
         throw new Bad("nothing there reacts to a tap");
+    }
+
+    /** A finger on a list: down on one view, held for a long press if hold, moved to another in steps, up. */
+    public static void finger(View from, View to, boolean hold) {
+        View r = from;
+        while (!(r instanceof RecyclerView)) r = (View) r.getParent();
+        float[] a = centre(from, r), b = centre(to, r);
+        b[0] += Math.signum(b[0] - a[0]) * 2;  // a finger goes a little past the spot
+        b[1] += Math.signum(b[1] - a[1]) * 2;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long down = SystemClock.uptimeMillis();
+        r.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
+        if (hold) looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50));
+        for (int i = 1; i <= 15 && from != to; i++) {  // the last steps rest on the target
+            looper.idleFor(Duration.ofMillis(20));
+            r.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    a[0] + (b[0] - a[0]) * Math.min(i, 10) / 10, a[1] + (b[1] - a[1]) * Math.min(i, 10) / 10, 0));
+        }
+        r.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, b[0], b[1], 0));
+        looper.idleFor(Duration.ofMillis(500));
+    }
+
+    static float[] centre(View v, View in) {
+        int[] at = new int[2], base = new int[2];
+        v.getLocationInWindow(at);
+        in.getLocationInWindow(base);
+        return new float[]{at[0] - base[0] + v.getWidth() / 2f, at[1] - base[1] + v.getHeight() / 2f};
     }
 
     void pick(View list, int row) {

@@ -56,6 +56,12 @@ public class MainActivity extends AppActivity {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		initMenu(-1); //"更多"里可能改了底部菜单
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {

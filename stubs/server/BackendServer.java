@@ -106,6 +106,7 @@ public class BackendServer {
             }
             tables.put(seed.getName().replace(".json", ""), rows);
         }
+        for (JsonObject r : table("service_organization")) tagNames("service_organization", r);
         UPLOAD_DIR.mkdirs();
         server.createContext("/", BackendServer::handle);
         server.start();
@@ -496,12 +497,24 @@ public class BackendServer {
     static JsonObject store(String table, JsonObject r, Map<String, String> p, JsonObject user) {
         if (r == null) {
             r = DEFAULTS.containsKey(table) ? new JsonParser().parse(DEFAULTS.get(table)).getAsJsonObject() : new JsonObject();
-            return insert(table, r, p, user);
+            return tagNames(table, insert(table, r, p, user));
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
             if (!e.getKey().equals("id")) r.addProperty(camel(e.getKey()), e.getValue());
         }
         r.addProperty("modifyTime", now("yyyy-MM-dd HH:mm:ss"));
+        return tagNames(table, r);
+    }
+
+    /** An organisation's serviceTagName: the titles (table service_tag) of the ids in its serviceTag "1,3,". */
+    static JsonObject tagNames(String table, JsonObject r) {
+        if (!table.equals("service_organization")) return r;
+        StringBuilder names = new StringBuilder();
+        for (String id : str(r, "serviceTag").split(",")) {
+            JsonObject tag = row("service_tag", id.trim());
+            if (tag != null) names.append(names.length() > 0 ? "," : "").append(str(tag, "title"));
+        }
+        r.addProperty("serviceTagName", names.toString());
         return r;
     }
 

@@ -263,12 +263,15 @@ public class Launcher {
         return changed;
     }
 
+    final Canvas redraw = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
     /** Lets the app's clock run until its requests have come back and nothing is left to do for a while. */
     void settle() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long quiet = System.currentTimeMillis(), end = quiet + 20000;
         while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(20));
+            for (View v : windows(top())) v.draw(redraw); // a phone redraws each frame: that moves scroll animations (a drawer opening)
             if (follow() | working()) quiet = System.currentTimeMillis();
             Thread.sleep(5);
         }

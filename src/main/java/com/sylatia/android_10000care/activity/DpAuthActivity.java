@@ -163,7 +163,7 @@ public class DpAuthActivity extends AppActivity {
         if (no.length() != 20) {
             UIHelper.showShortToast(context, "请填写20位编号");
         } else if (TextUtils.isEmpty(areaId)) {
-            UIHelper.showShortToast(context, "");
+            UIHelper.showShortToast(context, "请选择所在区域");
         } else {
             HashMap<String, Object> params = new HashMap<>();
             params.clear();

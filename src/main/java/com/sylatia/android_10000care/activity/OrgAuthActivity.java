@@ -588,15 +588,16 @@ public class OrgAuthActivity extends AppActivity {
                             View childAt = ((RelativeLayout) itemView).getChildAt(0);
                             if (childAt.isSelected()) {
                                 childAt.setSelected(false);
-                                tagList.remove("" + position);
+                                tagList.remove("" + allTagList.get(position).getId());
                             } else {
                                 childAt.setSelected(true);
-                                tagList.add("" + position);
+                                tagList.add("" + allTagList.get(position).getId());
                             }
                             StringBuffer tagName = new StringBuffer();
                             StringBuffer tagId = new StringBuffer();
 
-                            for (int i = 0; i < tagList.size(); i++) {
+                            for (int i = 0; i < allTagList.size(); i++) {
+                                if (!tagList.contains("" + allTagList.get(i).getId())) continue;
                                 tagName.append(allTagList.get(i).getTitle() + "、");//标签名称
                                 tagId.append(allTagList.get(i).getId() + ",");//标签id
                                 serviceTag = tagId.toString();

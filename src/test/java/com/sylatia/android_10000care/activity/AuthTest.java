@@ -1,0 +1,95 @@
+package com.sylatia.android_10000care.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.GridView;
+
+import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.ScreenTest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AuthTest extends ScreenTest {
+
+    static void tap(android.view.View v) throws Exception {
+        v.performClick();
+        settle();
+    }
+
+    static void confirmPicker() throws Exception {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Each required field left empty is refused with its toast; then the record is added and read back. */
+    @Test
+    public void disabledPersonSubmittedAndReadBack() throws Exception {
+        login("zhangsan", "123456");
+        DpAuthActivity a = Robolectric.buildActivity(DpAuthActivity.class, new Intent().putExtra("id", "0")).setup().get();
+        settle();
+        tap(a.btnAction);
+        assertEquals("请填写20位编号", ShadowToast.getTextOfLatestToast());
+        a.etDpNo.setText("31010119900101123401");
+        tap(a.btnAction);
+        assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
+        tap(a.llArea);
+        confirmPicker();
+        tap(a.btnAction);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("待审核", a.btnAction.getText().toString());
+
+        DpAuthActivity b = Robolectric.buildActivity(DpAuthActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        settle();
+        assertEquals("31010119900101123401", b.etDpNo.getText().toString());
+        assertEquals("黄浦区南京东路街道", b.tvArea.getText().toString());
+        assertFalse(b.etDpNo.isEnabled());
+    }
+
+    /** Genre, labels (by id), area and licence photo go to service_organization/add and come back. */
+    @Test
+    public void organisationSubmittedAndReadBack() throws Exception {
+        login("zhangsan", "123456");
+        OrgAuthActivity a = Robolectric.buildActivity(OrgAuthActivity.class, new Intent().putExtra("id", "0")).setup().get();
+        settle();
+        a.etOrgTitle.setText("幸福助残小站");
+        a.etContact.setText("021-55550000");
+        tap(a.findViewById(R.id.tv_genre));
+        confirmPicker();
+        tap(a.findViewById(R.id.tv_tag));
+        GridView grid = a.getWindow().getDecorView().getRootView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list);
+        for (int pos : new int[]{6, 4}) grid.performItemClick(grid.getChildAt(pos), pos, pos);
+        assertEquals("就业创业、教育培训", a.tvTag.getText().toString());
+        tap(a.llArea);
+        confirmPicker();
+        tap(a.btnUpload);
+        File photo = File.createTempFile("licence", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(a.btnSubmit);
+        assertEquals("待审核", a.btnSubmit.getText().toString());
+
+        OrgAuthActivity b = Robolectric.buildActivity(OrgAuthActivity.class, new Intent().putExtra("id", "4")).setup().get();
+        settle();
+        assertEquals("幸福助残小站", b.etOrgTitle.getText().toString());
+        assertEquals("康复机构", b.tvGenre.getText().toString());
+        assertEquals("就业创业,教育培训", b.tvTag.getText().toString());
+        assertEquals("黄浦区", b.tvArea.getText().toString());
+        assertTrue(b.licenceUrl, b.licenceUrl.contains("/files/"));
+        assertFalse(b.btnSubmit.isEnabled());
+    }
+}

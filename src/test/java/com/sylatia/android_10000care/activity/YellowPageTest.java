@@ -1,0 +1,62 @@
+package com.sylatia.android_10000care.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sylatia.HaoConnect.HaoResult;
+import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.ScreenTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class YellowPageTest extends ScreenTest {
+
+    static List<String> titles(List<HaoResult> rows) {
+        List<String> titles = new ArrayList<>();
+        for (HaoResult r : rows) titles.add(r.findAsString("title"));
+        return titles;
+    }
+
+    /** Area and label picked in the drawer reach service_organization/list; the label goes by title. */
+    @Test
+    public void filterByAreaAndLabel() throws Exception {
+        YellowPageActivity a = Robolectric.buildActivity(YellowPageActivity.class).setup().get();
+        settle();
+        assertEquals(3, a.list.size());
+        a.gvArea.performItemClick(null, 6, 6); // 杨浦区
+        settle();
+        assertEquals("[启明职业培训学校]", titles(a.list).toString());
+        a.gvLabel.performItemClick(null, 0, 0); // 专业助残, not in 杨浦区
+        settle();
+        assertEquals(0, a.list.size());
+        a.findViewById(R.id.btn_reset).performClick();
+        settle();
+        a.gvLabel.performItemClick(null, 0, 0);
+        settle();
+        assertEquals("[阳光助残服务中心]", titles(a.list).toString());
+    }
+
+    /** The detail shows the labels and campaigns; the address opens the map screen with the place. */
+    @Test
+    public void detail() throws Exception {
+        YellowPageDetailActivity a = Robolectric.buildActivity(YellowPageDetailActivity.class,
+                new Intent().putExtra("id", "3")).setup().get();
+        settle();
+        assertEquals("服务标签: 就业创业,教育培训", a.tvOrgLabel.getText().toString());
+        a.tvAddress.performClick();
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals(MapInfoActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("121.5100", map.getStringExtra("longitude"));
+        a.lvCampaign.getAdapter().getView(0, null, a.lvCampaign).performClick();
+        assertEquals(TicketActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        MapInfoActivity m = Robolectric.buildActivity(MapInfoActivity.class, map).setup().get();
+        assertEquals("上海市杨浦区国定路300号", ((TextView) m.findViewById(R.id.tv_detail)).getText().toString());
+    }
+}

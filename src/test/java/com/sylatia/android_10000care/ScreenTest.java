@@ -36,6 +36,7 @@ public abstract class ScreenTest {
     @After
     public void stopServer() {
         BackendServer.stop();
+        HaoConnect.setCurrentUserInfo("", "", ""); // the login is static: tests after this one start logged out
     }
 
     /** Runs the main looper until the app's requests have come back and nothing more is pending. */

@@ -185,7 +185,9 @@ public class LiveFragment extends Fragment {
             params.put("keyword",keywords);
         }
         API.haoConnectGet(context, "campaign/list", params, result -> {
-
+            // A search recreates this tab from onActivityResult, which now comes after onStart's
+            // request: the replaced fragment's reply then finds its views unbound.
+            if (xRecyclerView == null) return;
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {

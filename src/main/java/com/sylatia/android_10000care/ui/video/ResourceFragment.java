@@ -183,7 +183,9 @@ public class ResourceFragment extends Fragment {
             params.put("keyword",keywords);
         }
         API.haoConnectGet(context, "news/list", params, result -> {
-
+            // A search recreates this tab from onActivityResult, which now comes after onStart's
+            // request: the replaced fragment's reply then finds its views unbound.
+            if (xRecyclerView == null) return;
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {

@@ -35,6 +35,8 @@ public abstract class ScreenTest {
 
     @After
     public void stopServer() {
+        // runs what the test left posted, e.g. ButterKnife's re-enabling of clicks after a debounced one
+        shadowOf(Looper.getMainLooper()).idle();
         BackendServer.stop();
     }
 

@@ -287,7 +287,6 @@ public class Launcher {
         return changed;
     }
 
-
     /** Lets the app's clock run until its requests have come back and nothing is left to do for a while. */
     void settle() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());

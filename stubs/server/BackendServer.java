@@ -64,7 +64,7 @@ public class BackendServer {
     /** The special actions that need a logged-in user. */
     private static final Set<String> LOGIN_ROUTES = new HashSet<>(Arrays.asList("user/get_my_detail", "user/log_out",
             "user/update", "user/update_with_oldpassword", "user_bar_set/get_my_detail", "user_bar_set/update",
-            "user_favorites/OneKeyFavorites", "user_follow/OneKeyFollowing", "qcloud_group/get_my_a_v_c_account",
+            "user_favorites/OneKeyFavorites", "user_follow/OneKeyFollowing", "user_likes/OneKeyLikes", "qcloud_group/get_my_a_v_c_account",
             "campaign_people/add", "campaign_contestant_like/add", "campaign/get_push_url", "campaign/get_play_url",
             "scan_login/ScanQrCode", "scan_login/ConfirmLogin", "Wx/WxPay", "trade_order/GetTradeOrderInfo"));
     /** Params whose field name differs from their camel-cased name. */
@@ -395,6 +395,8 @@ public class BackendServer {
             }
             case "user_favorites/OneKeyFavorites":
                 return toggle("user_favorites", "favoritesType", p.get("favorites_type"), p.get("target_id"), "userFavoritesState", uid);
+            case "user_likes/OneKeyLikes":
+                return toggle("user_likes", "likesType", p.get("likes_type"), p.get("target_id"), "userLikesState", uid);
             case "user_follow/OneKeyFollowing":
                 return toggle("user_follow", "followType", "1", p.get("target_user_id"), "userFollowingState", uid);
             case "qcloud_group/get_my_a_v_c_account": {
@@ -637,6 +639,19 @@ public class BackendServer {
                 d.add("extendLocal", extend);
             }
         }
+        if (model.equals("crowdfunding")) {
+            int likes = 0;
+            for (JsonObject like : table("user_likes")) {
+                if (str(like, "likesType").equals("5") && str(like, "targetID").equals(str(r, "id")) && str(like, "status").equals("1")) likes++;
+            }
+            d.addProperty("likesCount", likes);
+            d.addProperty("userLikesState", state("user_likes", "likesType", "5", str(r, "id"), viewer));
+            d.addProperty("assistanceCount", children("crowdfunding_assistance", str(r, "id")).size());
+            d.addProperty("volunteerNameLocal", str(row("user", str(r, "volunteerID")), "nickname"));
+            String[][] lists = {{"picturesLocal", "crowdfunding_picture"}, {"requirementsLocal", "crowdfunding_requirement"},
+                    {"callbacksLocal", "crowdfunding_callback"}, {"thinksLocal", "crowdfunding_think"}};
+            for (String[] list : detail ? lists : new String[0][]) d.add(list[0], children(list[1], str(r, "id")));
+        }
         if (model.equals("campaign_contestant")) {
             int count = 0;
             boolean liked = false;
@@ -650,6 +665,15 @@ public class BackendServer {
             d.addProperty("isUserCanLikeIt", String.valueOf(!viewer.isEmpty() && !liked));
         }
         return d;
+    }
+
+    /** The rows of a table that belong to a crowdfunding record. */
+    static JsonArray children(String table, String crowdfundingID) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : table(table)) {
+            if (str(c, "crowdfundingID").equals(crowdfundingID)) rows.add(c);
+        }
+        return rows;
     }
 
     static int state(String table, String typeField, String type, String target, String userid) {

@@ -13,12 +13,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -59,7 +62,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -76,7 +81,7 @@ import server.BackendServer;
 public class Launcher {
 
     static final String HELP = "commands: tap ID|TEXT, type ID|HINT TEXT, enter ID|HINT (the keyboard's action key),"
-            + " pick [LIST] ROW, back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
+            + " pick [LIST] ROW, hold ID|TEXT SECONDS (press, wait, let go), back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
             + " an empty line (wait and show again), help, quit";
 
     public static void main(String[] args) throws Exception {
@@ -126,6 +131,10 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the phone has a storage card, and plays a recorded file (an MP3 at 32 kbit/s: 4 bytes a ms)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) (new File((String) ReflectionHelpers.getField(source, "dataSource")).length() / 4), 0));
         Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (main == null) throw new IllegalStateException("the manifest names no launcher activity");
         open(main, null, -1);
@@ -184,6 +193,12 @@ public class Launcher {
                 if (list == null) throw new Bad("no list on the screen");
                 if (!a[a.length - 1].matches("\\d+")) throw new Bad("which row? pick [LIST] ROW");
                 pick(list, Integer.parseInt(a[a.length - 1]));
+                return;
+            }
+            case "hold": {
+                String[] a = arg.split("\\s+(?=[\\d.]+$)");
+                if (a.length < 2) throw new Bad("how long? hold ID|TEXT SECONDS");
+                hold(find(a[0], View.class), Double.parseDouble(a[1]));
                 return;
             }
             case "back": back(); return;
@@ -339,6 +354,15 @@ public class Launcher {
         throw new Bad("nothing there reacts to a tap");
     }
 
+    /** Presses v, lets the clock run for the given seconds, then lets go. */
+    void hold(View v, double seconds) {
+        long down = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     void pick(View list, int row) {
         if (list instanceof AbsSpinner) {
             ((AbsSpinner) list).setSelection(row);
@@ -419,10 +443,11 @@ public class Launcher {
 
     void collect(View v, List<View> out) {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
-        int[] at = new int[2];
+        int[] at = new int[2], root = new int[2];
         v.getLocationOnScreen(at);
+        v.getRootView().getLocationOnScreen(root);
         int width = v.getRootView().getWidth();
-        if (at[0] >= width || at[0] + v.getWidth() <= 0) return; // a pager's page off the screen
+        if (at[0] >= root[0] + width || at[0] + v.getWidth() <= root[0]) return; // a pager's page off the screen
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

@@ -244,6 +244,8 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
                             @Override
                             public void onSuccess(HaoResult result) {
                                 areaResultList = result.findAsList("results>");
+                                // Row 0 is the whole city, "all areas", as the subclasses read it.
+                                areaList.add("上海市");
                                 for (int i = 0; i < areaResultList.size(); i++) {
                                     HaoResult hao = (HaoResult) areaResultList.get(i);
                                     areaList.add(hao.findAsString("areaName"));

@@ -354,12 +354,14 @@ public class Launcher {
         throw new Bad("nothing there reacts to a tap");
     }
 
-    /** Presses v, lets the clock run for the given seconds, then lets go. */
-    void hold(View v, double seconds) {
+    /** Presses v, lets both clocks (the looper's and the wall clock) run for the given seconds, then lets go. */
+    void hold(View v, double seconds) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 

@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -68,7 +69,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
@@ -85,7 +88,7 @@ import server.BackendServer;
 public class Launcher {
 
     static final String HELP = "commands: tap ID|TEXT, type ID|HINT TEXT, enter ID|HINT (the keyboard's action key),"
-            + " pick [LIST] ROW, drag LIST ROW TO (long press, move to row TO), back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
+            + " pick [LIST] ROW, drag LIST ROW TO (long press, move to row TO), hold ID|TEXT SECONDS (press, wait, let go), back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
             + " an empty line (wait and show again), help, quit";
 
     public static void main(String[] args) throws Exception {
@@ -136,6 +139,10 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the phone has a storage card, and plays a recorded file (an MP3 at 32 kbit/s: 4 bytes a ms)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) (new File((String) ReflectionHelpers.getField(source, "dataSource")).length() / 4), 0));
         Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (main == null) throw new IllegalStateException("the manifest names no launcher activity");
         open(main, null, -1);
@@ -204,6 +211,12 @@ public class Launcher {
                 RecyclerView.ViewHolder to = list.findViewHolderForAdapterPosition(Integer.parseInt(a[2]));
                 if (from == null || to == null) throw new Bad("no such row on the screen");
                 finger(from.itemView, to.itemView, true);
+                return;
+            }
+            case "hold": {
+                String[] a = arg.split("\\s+(?=[\\d.]+$)");
+                if (a.length < 2) throw new Bad("how long? hold ID|TEXT SECONDS");
+                hold(find(a[0], View.class), Double.parseDouble(a[1]));
                 return;
             }
             case "back": back(); return;
@@ -397,6 +410,17 @@ public class Launcher {
         return new float[]{at[0] - base[0] + v.getWidth() / 2f, at[1] - base[1] + v.getHeight() / 2f};
     }
 
+    /** Presses v, lets both clocks (the looper's and the wall clock) run for the given seconds, then lets go. */
+    void hold(View v, double seconds) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     void pick(View list, int row) {
         if (list instanceof AbsSpinner) {
             ((AbsSpinner) list).setSelection(row);
@@ -477,10 +501,11 @@ public class Launcher {
 
     void collect(View v, List<View> out) {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
-        int[] at = new int[2];
+        int[] at = new int[2], root = new int[2];
         v.getLocationOnScreen(at);
+        v.getRootView().getLocationOnScreen(root);
         int width = v.getRootView().getWidth();
-        if (at[0] >= width || at[0] + v.getWidth() <= 0) return; // a pager's page off the screen
+        if (at[0] >= root[0] + width || at[0] + v.getWidth() <= root[0]) return; // a pager's page off the screen
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);

@@ -22,7 +22,7 @@ public class VideoListActivityTest extends ScreenTest {
 
     @Test
     public void liveTabPagesAndItsRowOpensTheLive() throws Exception {
-        addRows("campaign", 10, "title", "campaign_type", "2");
+        addRows("campaign", 8, "title", "campaign_type", "2");
         ActivityController<VideoListActivity> c = Robolectric.buildActivity(VideoListActivity.class).setup();
         VideoListActivity a = c.get();
         settle();

@@ -32,7 +32,7 @@ public class VideoListActivityTest extends ScreenTest {
         assertEquals(11, live.list.size());
         loadMore(live.xRecyclerView);
         assertEquals(11, live.list.size());
-        assertEquals("手语公开课直播", live.list.get(10).findAsString("title"));
+        assertEquals("助残政策在线直播间", live.list.get(10).findAsString("title"));
 
         search(c, "手语");
         live = (LiveFragment) a.getFragmentManager().findFragmentById(R.id.content);

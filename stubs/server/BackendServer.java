@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A small HTTP server answering the app's "model/action" requests from tables of JSON rows.
@@ -45,7 +47,7 @@ import java.util.TreeSet;
  * so the app's HaoConnect talks to it.
  *
  * Data: stubs/server/seed/TABLE.json, one JSON array of rows (each with an "id") per table, loaded at
- * start and then kept in memory; "{host}" in the seed stands for the base URL. Replies are
+ * start and then kept in memory; "{host}" in the seed stands for the base URL, "{day+N}" for a date. Replies are
  * {errorCode, errorStr, results, extraInfo}. Generic actions per table: list (filters by the params
  * sent, camel-cased: area_id = areaID; keyword; x_timestart/x_timeend; paged by page/size), detail
  * (by id), add, update; special actions are in special(). Logins are carried in the headers Userid
@@ -101,7 +103,7 @@ public class BackendServer {
         if (seeds == null) throw new IOException("no seed data in " + new File(SEED_DIR).getAbsolutePath() + ": start from the project root");
         for (File seed : seeds) {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement row : new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            for (JsonElement row : new JsonParser().parse(days(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8))).getAsJsonArray()) {
                 rows.add(row.getAsJsonObject());
             }
             tables.put(seed.getName().replace(".json", ""), rows);
@@ -112,6 +114,17 @@ public class BackendServer {
         server.start();
         System.setProperty("haoconnect.host", host);
         return host;
+    }
+
+    /** "{day+N}" / "{day-N}" in the seed stand for the date N days from today, so that campaigns stay upcoming, live or over. */
+    private static String days(String text) {
+        Matcher m = Pattern.compile("\\{day([+-]\\d+)\\}").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            long day = System.currentTimeMillis() + Long.parseLong(m.group(1).replace("+", "")) * 86400000L;
+            m.appendReplacement(out, new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)));
+        }
+        return m.appendTail(out).toString();
     }
 
     public static synchronized void stop() {
@@ -642,6 +655,10 @@ public class BackendServer {
                 if (str(person, "userID").equals(viewer)) mine = person;
             }
             d.addProperty("quotaUsed", people.size());
+            for (String time : new String[]{"startTime", "endTime"}) { // "2026-12-20 19:00:00" is shown as "12月20日 19:00"
+                String t = str(r, time);
+                if (t.length() >= 16) d.addProperty(time + "Local", Integer.parseInt(t.substring(5, 7)) + "月" + Integer.parseInt(t.substring(8, 10)) + "日 " + t.substring(11, 16));
+            }
             if (detail) {
                 d.add("morePeopleLocal", people);
                 d.add("campaignPeopleLocal", mine != null ? mine : new JsonParser().parse("{\"status\":0,\"payStatus\":0,\"tradeOrderID\":\"\"}"));

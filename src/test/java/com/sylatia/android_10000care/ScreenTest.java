@@ -3,6 +3,7 @@ package com.sylatia.android_10000care;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
@@ -62,6 +63,27 @@ public abstract class ScreenTest {
             public void onSuccess(HaoResult result) {
             }
         }, RuntimeEnvironment.getApplication());
+        settle();
+    }
+
+    /** Adds n rows to a table through the stand-in's add action as lisi (then logs out). */
+    public static void addRows(String model, int n, String nameField, String... fields) throws Exception {
+        login("lisi", "654321");
+        for (int i = 0; i < n; i++) {
+            Map<String, Object> params = new HashMap<>();
+            params.put(nameField, "新增" + i);
+            for (int f = 0; f < fields.length; f += 2) params.put(fields[f], fields[f + 1]);
+            HaoConnect.request(model + "/add", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler(), RuntimeEnvironment.getApplication());
+        }
+        settle();
+        HaoConnect.setCurrentUserInfo("", "", "");
+    }
+
+    /** Scrolls the list to its end as a user does, which asks for the next page. */
+    public static void loadMore(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         settle();
     }
 }

@@ -5,45 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
-import com.sylatia.HaoConnect.HaoConnect;
-import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.activity.VolunteerActivity;
 import com.sylatia.android_10000care.activity.VolunteerDetailActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The volunteer tab: banner, paged list, a row and "more". */
 public class HomeVolunteerFragmentTest extends ScreenTest {
-
-    /** Adds n rows to a table through the stand-in's add action as lisi (then logs out). */
-    public static void addRows(String model, int n, String nameField, String... fields) throws Exception {
-        login("lisi", "654321");
-        for (int i = 0; i < n; i++) {
-            Map<String, Object> params = new HashMap<>();
-            params.put(nameField, "新增" + i);
-            for (int f = 0; f < fields.length; f += 2) params.put(fields[f], fields[f + 1]);
-            HaoConnect.request(model + "/add", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler(), RuntimeEnvironment.getApplication());
-        }
-        settle();
-        HaoConnect.setCurrentUserInfo("", "", "");
-    }
-
-    /** Scrolls the list to its end as a user does, which asks for the next page. */
-    public static void loadMore(RecyclerView list) throws Exception {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle();
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        settle();
-    }
 
     @Test
     public void listPagesUntilPageMaxAndRowsOpenTheirScreens() throws Exception {

@@ -1,7 +1,5 @@
 package com.sylatia.android_10000care.ui.video;
 
-import static com.sylatia.android_10000care.fragment.HomeVolunteerFragmentTest.addRows;
-import static com.sylatia.android_10000care.fragment.HomeVolunteerFragmentTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

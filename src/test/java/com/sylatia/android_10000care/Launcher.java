@@ -303,12 +303,13 @@ public class Launcher {
     /** Lets the app's clock run until its requests have come back and nothing is left to do for a while. */
     void settle() throws Exception {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long quiet = System.currentTimeMillis(), end = quiet + 20000;
-        while (System.currentTimeMillis() - quiet < 300 && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 20000;
+        // quiet is counted in rounds, not in time, so that a pause of the JVM doesn't end it early
+        for (int quiet = 0; quiet < 40 && System.currentTimeMillis() < end; quiet++) {
             looper.idleFor(Duration.ofMillis(20));
             for (View v : windows(top())) v.draw(frame); // a frame, as a phone draws one: runs scroll animations (drawers)
-            if (follow() | working()) quiet = System.currentTimeMillis();
             Thread.sleep(5);
+            if (follow() | working()) quiet = -1;
         }
     }
 

@@ -42,14 +42,17 @@ public abstract class ScreenTest {
         HaoConnect.setCurrentUserInfo("", "", ""); // the user is kept in a static field
     }
 
-    /** Runs the main looper until the app's requests have come back and nothing more is pending. */
+    /**
+     * Runs the main looper until the app's requests have come back and nothing more is pending. Quiet is
+     * counted in rounds, not in time, so that a pause of the JVM (a garbage collection) doesn't end it early.
+     */
     public static void settle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long quiet = System.currentTimeMillis(), end = quiet + 20000;
-        while (System.currentTimeMillis() - quiet < 200 && System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 20000;
+        for (int quiet = 0; quiet < 30 && System.currentTimeMillis() < end; quiet++) {
             looper.idleFor(Duration.ofMillis(20));
-            if (Launcher.working()) quiet = System.currentTimeMillis();
             Thread.sleep(5);
+            if (Launcher.working()) quiet = -1;
         }
     }
 

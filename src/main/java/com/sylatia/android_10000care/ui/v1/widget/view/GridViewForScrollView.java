@@ -2,12 +2,14 @@ package com.sylatia.android_10000care.ui.v1.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.sylatia.android_10000care.widget.InScrollGridView;
 
 /**
- * A GridView that is as tall as all its rows, so it can sit inside a ScrollView.
+ * A GridView that is as tall as all its rows, so it can sit inside a ScrollView: the widget
+ * package's InScrollGridView under the name these screens use.
  */
-public class GridViewForScrollView extends GridView {
+public class GridViewForScrollView extends InScrollGridView {
 
     public GridViewForScrollView(Context context) {
         super(context);
@@ -15,10 +17,5 @@ public class GridViewForScrollView extends GridView {
 
     public GridViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -2,12 +2,14 @@ package com.sylatia.android_10000care.ui.v1.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+
+import com.sylatia.android_10000care.widget.InScrollListView;
 
 /**
- * A ListView that is as tall as all its rows, so it can sit inside a ScrollView.
+ * A ListView that is as tall as all its rows, so it can sit inside a ScrollView: the widget
+ * package's InScrollListView under the name these screens use.
  */
-public class ListViewForScrollView extends ListView {
+public class ListViewForScrollView extends InScrollListView {
 
     public ListViewForScrollView(Context context) {
         super(context);
@@ -15,10 +17,5 @@ public class ListViewForScrollView extends ListView {
 
     public ListViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

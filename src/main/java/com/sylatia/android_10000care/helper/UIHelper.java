@@ -259,7 +259,7 @@ public class UIHelper {
 
     private static void startActivity(Context context, Class clazz, Bundle bundle, boolean isPush) {
         Intent intent = getIntent(context, clazz, bundle);
-        if (isPush || !(context instanceof Activity)) {
+        if (isPush) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

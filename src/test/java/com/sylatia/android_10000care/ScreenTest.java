@@ -10,6 +10,8 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.HaoConnect.connects.UserConnect;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMManager;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -67,6 +69,18 @@ public abstract class ScreenTest {
             }
         }, RuntimeEnvironment.getApplication());
         settle();
+    }
+
+    /** Logs into the IM stand-in as TCLoginMgr does after an app login. */
+    public static void imLogin(String user) {
+        TIMManager.getInstance().login(user, "pw", new TIMCallBack() {
+            public void onError(int code, String desc) {
+            }
+
+            public void onSuccess() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Adds n rows to a table through the stand-in's add action as lisi (then logs out). */

@@ -1,5 +1,6 @@
 package com.sylatia.android_10000care.activity;
 
+import static com.sylatia.android_10000care.ScreenTest.imLogin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylatia.android_10000care.R;
-import com.tencent.TIMCallBack;
-import com.tencent.TIMManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class TCLinkMicLiveRoomTest {
 
     @Test
     public void viewerPlaysTheStreamAndChatsInTheLiveGroup() {
-        login("room_viewer");
+        imLogin("room_viewer");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TCLinkMicLivePlayActivity.class);
         intent.putExtra("key_tc_group_id", "room_group");
         intent.putExtra("ley_live_play_url", "http://127.0.0.1/live/9.flv");
@@ -45,7 +44,7 @@ public class TCLinkMicLiveRoomTest {
         assertEquals(2, chat.getAdapter().getCount());
         assertEquals("room_viewer: 主播好", text(chat, 1));
 
-        login("room_owner");
+        imLogin("room_owner");
         intent = new Intent(RuntimeEnvironment.getApplication(), TCLinkMicLivePushActivity.class);
         intent.putExtra("key_tc_group_id", "room_group");
         intent.putExtra("key_live_push_url", "rtmp://127.0.0.1/live/9");
@@ -57,17 +56,6 @@ public class TCLinkMicLiveRoomTest {
 
     private static String text(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_chat)).getText().toString();
-    }
-
-    private static void login(String user) {
-        TIMManager.getInstance().login(user, "pw", new TIMCallBack() {
-            public void onError(int code, String desc) {
-            }
-
-            public void onSuccess() {
-            }
-        });
-        idle();
     }
 
     private static void idle() {

@@ -1,5 +1,6 @@
 package com.sylatia.android_10000care.bean;
 
+import static com.sylatia.android_10000care.ScreenTest.imLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.sylatia.android_10000care.config.Constant;
-import com.tencent.TIMCallBack;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupTipsElem;
@@ -42,7 +42,7 @@ public class ImMessageTest {
 
     @Test
     public void aDraftNewerThanTheLastMessageIsShownInstead() throws Exception {
-        login("draft_user");
+        imLogin("draft_user");
         TIMConversation timConversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "draft_peer");
         NomalConversation conversation = new NomalConversation(timConversation);
         TIMMessageDraft older = draft("未发送");
@@ -54,17 +54,6 @@ public class ImMessageTest {
         timConversation.setDraft(draft("未发送"));
         assertEquals("[草稿]未发送", conversation.getLastMessageSummary());
         assertEquals(timConversation.getDraft().getTimestamp(), conversation.getLastMessageTime());
-    }
-
-    static void login(String user) {
-        TIMManager.getInstance().login(user, "pw", new TIMCallBack() {
-            public void onError(int code, String desc) {
-            }
-
-            public void onSuccess() {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TextMessage send(TIMConversation conversation, String text) {

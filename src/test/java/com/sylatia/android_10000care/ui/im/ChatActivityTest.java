@@ -1,5 +1,6 @@
 package com.sylatia.android_10000care.ui.im;
 
+import static com.sylatia.android_10000care.ScreenTest.imLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.bean.NomalConversation;
 import com.sylatia.android_10000care.ui.im.conversation.ChatActivity;
 import com.sylatia.android_10000care.ui.im.conversation.ConversationActivity;
-import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 
@@ -31,7 +31,7 @@ public class ChatActivityTest {
 
     @Test
     public void sentMessageShowsInTheChatAndAsTheConversationsSummary() {
-        login("chat_alice");
+        imLogin("chat_alice");
         ActivityController<ChatActivity> chat = openChat("chat_bob");
         EditText input = chat.get().findViewById(R.id.et_input);
         chat.get().findViewById(R.id.btn_send).performClick();
@@ -52,7 +52,7 @@ public class ChatActivityTest {
         assertEquals("chat_bob", row.getName());
         assertEquals("你好，鲍勃", row.getLastMessageSummary());
 
-        login("chat_bob");
+        imLogin("chat_bob");
         ConversationActivity bobs = Robolectric.setupActivity(ConversationActivity.class);
         idle();
         ListView bobsList = bobs.findViewById(R.id.lv_conversation);
@@ -65,7 +65,7 @@ public class ChatActivityTest {
 
     @Test
     public void unsentTextIsKeptAsTheDraft() {
-        login("draft_carol");
+        imLogin("draft_carol");
         ActivityController<ChatActivity> chat = openChat("draft_dave");
         ((EditText) chat.get().findViewById(R.id.et_input)).setText("还没写完");
         chat.pause().stop().destroy();
@@ -84,17 +84,6 @@ public class ChatActivityTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         idle();
         return chat;
-    }
-
-    private static void login(String user) {
-        TIMManager.getInstance().login(user, "pw", new TIMCallBack() {
-            public void onError(int code, String desc) {
-            }
-
-            public void onSuccess() {
-            }
-        });
-        idle();
     }
 
     private static void idle() {

@@ -638,8 +638,8 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
     }
 
     /**
-     * Shows the calendar again and selects today, which goes through onDateSelected and reloads
-     * the list for today.
+     * Shows the calendar again and selects today, then goes through onDateSelected (which
+     * setSelectedDate does not call) and reloads the list for today.
      */
     @OnClick(R.id.b_today)
     public void today() {
@@ -652,6 +652,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         Calendar cal = Calendar.getInstance();
         calendarView.setCurrentDate(cal);
         calendarView.setSelectedDate(cal.getTime());
+        onDateSelected(calendarView, CalendarDay.from(cal), true);
     }
 
     /**

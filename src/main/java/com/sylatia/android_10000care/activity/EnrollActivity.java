@@ -726,6 +726,7 @@ public class EnrollActivity extends AppActivity {
 
     @OnClick(R.id.btn_restart_pay)
     public void reStartPay() {
+        startWeChatPay(orderId);
     }
 
     @OnClick(R.id.ll_back)

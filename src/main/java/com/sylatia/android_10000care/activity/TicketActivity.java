@@ -713,6 +713,7 @@ public class TicketActivity extends AppActivity {
     @OnClick(R.id.btn_restart_pay)
     public void reStartPay() {
         //重新支付
+        startWeChatPay(orderId);
     }
 
     @OnClick(R.id.btn_go_back)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
@@ -22,12 +25,14 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The campaign calendar, its filter, a sign-up and a vote, against the stand-in server. */
@@ -132,5 +137,44 @@ public class CampaignScreensTest extends ScreenTest {
         View row = contestants.getChildAt(0);
         assertEquals("1", ((Button) row.findViewById(R.id.btn_vote)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_voted).getVisibility());
+    }
+
+    @Test
+    public void todayReloadsTheListForToday() throws Exception {
+        CampaignActivity screen = Robolectric.buildActivity(CampaignActivity.class).setup().get();
+        settle();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 8);
+        screen.onDateSelected(screen.calendarView, CalendarDay.from(day), true);
+        settle();
+        assertEquals("冬日送温暖志愿活动", screen.list.get(0).findAsString("title"));
+        screen.findViewById(R.id.ib_today).performClick();
+        settle();
+        assertEquals(1, screen.list.size());
+        assertEquals("助残手工编织培训班", screen.list.get(0).findAsString("title"));
+    }
+
+    @Test
+    public void unpaidTicketAndSignUpPayAgainFromTheirPanel() throws Exception {
+        login("zhangsan", "123456");
+        payLaterThenAgain(TicketActivity.class, "3", R.id.btn_win_ticket);
+        payLaterThenAgain(EnrollActivity.class, "7", R.id.btn_enroll);
+    }
+
+    private void payLaterThenAgain(Class<? extends Activity> type, String id, int commit) throws Exception {
+        Activity screen = Robolectric.buildActivity(type, withId(type, id)).setup().get();
+        settle();
+        ((TextView) screen.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) screen.findViewById(R.id.et_telephone)).setText("13800138000");
+        screen.findViewById(commit).performClick();
+        settle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick(); // later
+        View panel = screen.findViewById(R.id.ll_commit_success_but_pay);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ShadowToast.reset();
+        panel.performClick();
+        settle();
+        // the pay request was answered and handed to WeChat, which is not installed: the order stays unpaid
+        assertEquals("您当前微信不支持支付功能", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -55,11 +55,14 @@ import java.util.regex.Pattern;
  * under files/. WeChat pay never completes: orders stay unpaid (payStatus 2).
  * Seed accounts (passwords are kept as MD5): zhangsan or 13800138000 / 123456 (volunteer, disabled
  * person), lisi or 13900139000 / 654321 (owner of the service centre and its campaigns).
+ * Scan-login: the seed holds one code that a web page was given and no one has confirmed, 7c1e5a9d3b604f28.
  */
 public class BackendServer {
 
     public static final String SEED_DIR = "stubs/server/seed";
     public static final File UPLOAD_DIR = new File("target/server-uploads");
+    /** The city of the areas that the app offers (area_main 310000). */
+    static final String CITY = "上海市";
 
     private static final Set<String> NO_FILTER = new HashSet<>(Arrays.asList("page", "size", "iscountall",
             "show_more_info_of_user", "keyword"));
@@ -436,11 +439,11 @@ public class BackendServer {
             case "campaign/get_play_url":
                 return liveInfo(route.endsWith("push_url"), p.get("id"), user);
             case "scan_login/ScanQrCode": {
-                if (p.getOrDefault("scene_token", "").isEmpty()) return fail(1, "二维码无效");
-                Map<String, String> fields = new HashMap<>();
-                fields.put("scene_token", p.get("scene_token"));
-                fields.put("status", "1");
-                return ok(store("scan_login", null, fields, user));
+                // only a code that a web page was given and that no login has confirmed yet (status 1; 2 once confirmed)
+                JsonObject scan = find("scan_login", "sceneToken", p.get("scene_token"));
+                if (scan == null || !str(scan, "status").equals("1")) return fail(1, "二维码无效");
+                scan.addProperty("userID", uid);
+                return ok(scan);
             }
             case "scan_login/ConfirmLogin": {
                 JsonObject scan = row("scan_login", p.get("scan_Login_id"));
@@ -512,13 +515,21 @@ public class BackendServer {
     static JsonObject store(String table, JsonObject r, Map<String, String> p, JsonObject user) {
         if (r == null) {
             r = DEFAULTS.containsKey(table) ? new JsonParser().parse(DEFAULTS.get(table)).getAsJsonObject() : new JsonObject();
-            return tagNames(table, insert(table, r, p, user));
+            return address(table, tagNames(table, insert(table, r, p, user)), p);
         }
         for (Map.Entry<String, String> e : p.entrySet()) {
             if (!e.getKey().equals("id")) r.addProperty(camel(e.getKey()), e.getValue());
         }
         r.addProperty("modifyTime", now("yyyy-MM-dd HH:mm:ss"));
-        return tagNames(table, r);
+        return address(table, tagNames(table, r), p);
+    }
+
+    /** An organisation's address from the form's area (its zip_area name), town and detail, after the city, as the seed reads. */
+    static JsonObject address(String table, JsonObject r, Map<String, String> p) {
+        if (table.equals("service_organization") && (p.containsKey("area_id") || p.containsKey("town") || p.containsKey("detail"))) {
+            r.addProperty("address", CITY + str(row("zip_area", str(r, "areaID")), "areaName") + str(r, "town") + str(r, "detail"));
+        }
+        return r;
     }
 
     /** An organisation's serviceTagName: the titles (table service_tag) of the ids in its serviceTag "1,3,". */

@@ -240,13 +240,22 @@ public class AccountScreensTest extends ScreenTest {
         shadowOf(a).receiveResult(setting, 10, null);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        tap(a, R.id.ll_qr_code);
-        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "http://127.0.0.1/scan_login/tok42"));
-        settle();
+        scan(a, "WIFI:S:home;T:WPA;P:a/b;;"); // a code that no web page was given
+        assertEquals("二维码无效", toast());
+        scan(a, "http://127.0.0.1/scan_login/7c1e5a9d3b604f28"); // the seed's pending code
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         settle();
         assertEquals("登录成功", toast());
+        ShadowToast.reset();
+        scan(a, "http://127.0.0.1/scan_login/7c1e5a9d3b604f28");
+        assertEquals("二维码无效", toast()); // confirmed: spent
+    }
+
+    static void scan(MineActivity a, String code) throws InterruptedException {
+        tap(a, R.id.ll_qr_code);
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
+        settle();
     }
 }

@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
@@ -74,6 +76,8 @@ public class AuthTest extends ScreenTest {
         assertEquals("就业创业、教育培训", a.tvTag.getText().toString());
         tap(a.llArea);
         confirmPicker();
+        a.etStreet.setText("外滩街道");
+        a.etAddress.setText("福州路88号");
         tap(a.btnUpload);
         File photo = File.createTempFile("licence", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -91,5 +95,29 @@ public class AuthTest extends ScreenTest {
         assertEquals("黄浦区", b.tvArea.getText().toString());
         assertTrue(b.licenceUrl, b.licenceUrl.contains("/files/"));
         assertFalse(b.btnSubmit.isEnabled());
+        assertEquals("上海市黄浦区外滩街道福州路88号", addressShown("4"));
+    }
+
+    /** A changed area moves the organisation's address in its yellow-pages detail and on its map. */
+    @Test
+    public void organisationAreaChangedMovesItsAddress() throws Exception {
+        login("lisi", "654321");
+        OrgAuthActivity a = Robolectric.buildActivity(OrgAuthActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        settle();
+        tap(a.llArea);
+        ViewGroup levels = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom);
+        ((NumberPicker) ((ViewGroup) levels.getChildAt(0)).getChildAt(0)).setValue(5); // 虹口区
+        confirmPicker();
+        tap(a.btnSubmit);
+        assertEquals("上海市虹口区南京东路街道南京东路100号", addressShown("1"));
+    }
+
+    /** The address in the organisation's yellow-pages detail, checked to be the one its map screen gets. */
+    static String addressShown(String id) throws Exception {
+        YellowPageDetailActivity detail = Robolectric.buildActivity(YellowPageDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        settle();
+        detail.tvAddress.performClick();
+        assertEquals(detail.tvAddress.getText().toString(), shadowOf(detail).getNextStartedActivity().getStringExtra("detail"));
+        return detail.tvAddress.getText().toString();
     }
 }

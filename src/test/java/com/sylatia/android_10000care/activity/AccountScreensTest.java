@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonParser;
 import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
@@ -215,6 +217,8 @@ public class AccountScreensTest extends ScreenTest {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         File photo = new File("stubs/server/seed/files/avatar.png");
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        assertTrue(((ImageView) a.findViewById(R.id.civ_avatar)).getDrawable() instanceof GlideDrawable); // the picked photo, before saving
         int uploads = uploads();
         tap(a, R.id.btn_save);
         assertEquals("保存成功！", toast());

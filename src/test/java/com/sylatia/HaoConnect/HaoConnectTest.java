@@ -82,9 +82,9 @@ public class HaoConnectTest {
         NewsConnect.requestList(params, handler, RuntimeEnvironment.getApplication());
         HaoResult result = await("ok");
 
-        assertEquals(2, result.findAsInt("extraInfo>pageMax"));
+        assertEquals(6, result.findAsInt("extraInfo>pageMax"));
         List<Object> list = result.findAsList("results>");
-        assertEquals(1, list.size());
+        assertEquals(2, list.size());
         HaoResult item = (HaoResult) list.get(0);
         assertEquals("助残志愿者服务站揭牌", item.findAsString("title"));
         assertEquals("黄浦区", item.findAsString("areaLocal>areaName"));

@@ -41,7 +41,7 @@ public class NewsActivityTest extends ScreenTest {
     public void rowOpensItsDetail() throws Exception {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         settle();
-        assertEquals(3, rows(news));
+        assertEquals(10, rows(news));
         tapRow(news, 2);
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -69,10 +69,9 @@ public class NewsActivityTest extends ScreenTest {
         settle();
         RecyclerView list = news.findViewById(R.id.x_recycler_view);
         for (int i = 0; i < 2; i++) {
-            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-            settle();
+            loadMore(list);
         }
-        assertEquals(3, rows(news));
+        assertEquals(12, rows(news));
     }
 
     @Test

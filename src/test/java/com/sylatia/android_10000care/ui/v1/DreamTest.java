@@ -71,7 +71,7 @@ public class DreamTest extends ScreenTest {
         assertEquals("一台新轮椅", titleOf(typePage, 0));
 
         DreamMoreActivity list = openList(new Intent(RuntimeEnvironment.getApplication(), DreamMoreActivity.class));
-        assertEquals(3, list.adapter.getCount());
+        assertEquals(10, list.adapter.getCount());
         ((LinearLayout) list.findViewById(R.id.ll_select)).getChildAt(0).performClick();
         settle();
         // row 0 is the whole city, row 7 the seventh area (杨浦区, id 7)
@@ -114,7 +114,7 @@ public class DreamTest extends ScreenTest {
         ((EditText) post.findViewById(R.id.content)).setText("希望有一架电子琴");
         post.findViewById(R.id.commit).performClick();
         settle();
-        assertEquals("希望有一架电子琴", detail("4").findAsString("content"));
+        assertEquals("希望有一架电子琴", detail("13").findAsString("content"));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         post = openPost();
@@ -127,7 +127,7 @@ public class DreamTest extends ScreenTest {
         assertEquals("1s", ((TextView) post.findViewById(R.id.second)).getText().toString());
         post.findViewById(R.id.commit).performClick();
         settle();
-        HaoResult voiced = detail("5");
+        HaoResult voiced = detail("14");
         assertEquals("1", voiced.findAsString("voiceLength"));
         String voice = voiced.findAsString("voice");
         assertTrue(new File(BackendServer.UPLOAD_DIR, voice.substring(voice.lastIndexOf('/') + 1)).length() > 0);
@@ -140,7 +140,7 @@ public class DreamTest extends ScreenTest {
         post.findViewById(R.id.commit).performClick();
         settle();
         assertEquals("请填写理想说明，或录音说明您的理想", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, detail("4"));
+        assertEquals(null, detail("13"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -39,6 +40,8 @@ import android.widget.Space;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,7 +91,7 @@ import server.BackendServer;
 public class Launcher {
 
     static final String HELP = "commands: tap ID|TEXT, type ID|HINT TEXT, enter ID|HINT (the keyboard's action key),"
-            + " pick [LIST] ROW, drag LIST ROW TO (long press, move to row TO), hold ID|TEXT SECONDS (press, wait, let go), back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
+            + " pick [LIST] ROW, drag LIST ROW TO (long press, move to row TO), pull [LIST] down|up (refresh, next page), hold ID|TEXT SECONDS (press, wait, let go), back, png [FILE], hand FILE (a picture for a waiting picker/camera),"
             + " an empty line (wait and show again), help, quit";
 
     public static void main(String[] args) throws Exception {
@@ -211,6 +214,23 @@ public class Launcher {
                 RecyclerView.ViewHolder to = list.findViewHolderForAdapterPosition(Integer.parseInt(a[2]));
                 if (from == null || to == null) throw new Bad("no such row on the screen");
                 finger(from.itemView, to.itemView, true);
+                return;
+            }
+            case "pull": {
+                String[] a = arg.split("\\s+");
+                String way = a[a.length - 1];
+                if (!way.equals("down") && !way.equals("up")) throw new Bad("which way? pull [LIST] down|up");
+                View list = a.length > 1 ? find(a[0], View.class) : null;
+                for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v instanceof PullToRefreshBase) list = v;  // a list inside a pull-to-refresh view is pulled by it
+                }
+                if (list == null) {
+                    for (View v : shown(top())) {
+                        if (v instanceof PullToRefreshBase || v instanceof RecyclerView) { list = v; break; }
+                    }
+                }
+                if (!(list instanceof PullToRefreshBase || list instanceof RecyclerView)) throw new Bad("no list to pull on the screen");
+                pull(list, way.equals("down"));
                 return;
             }
             case "hold": {
@@ -391,17 +411,38 @@ public class Launcher {
         float[] a = centre(from, r), b = centre(to, r);
         b[0] += Math.signum(b[0] - a[0]) * 2;  // a finger goes a little past the spot
         b[1] += Math.signum(b[1] - a[1]) * 2;
+        finger(r, a, b, hold);
+    }
+
+    /** A finger on view r: down at point a, held for a long press if hold, moved to point b in steps, up (points in r). */
+    public static void finger(View r, float[] a, float[] b, boolean hold) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long down = SystemClock.uptimeMillis();
         r.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, a[0], a[1], 0));
         if (hold) looper.idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50));
-        for (int i = 1; i <= 15 && from != to; i++) {  // the last steps rest on the target
+        for (int i = 1; i <= 15 && (a[0] != b[0] || a[1] != b[1]); i++) {  // the last steps rest on the target
             looper.idleFor(Duration.ofMillis(20));
             r.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                     a[0] + (b[0] - a[0]) * Math.min(i, 10) / 10, a[1] + (b[1] - a[1]) * Math.min(i, 10) / 10, 0));
         }
         r.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, b[0], b[1], 0));
         looper.idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * A finger pulls the list (a pull-to-refresh view or a RecyclerView) down past its top, which
+     * refreshes it, or up past its end, which loads the next page: the list is scrolled to that end
+     * first, then the finger moves 160dp from its middle.
+     */
+    public static void pull(View list, boolean down) {
+        View scrolled = list instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) list).getRefreshableView() : list;
+        int way = down ? -1 : 1;
+        for (int i = 0; i < 100 && scrolled.canScrollVertically(way); i++) {
+            if (scrolled instanceof AbsListView) ((AbsListView) scrolled).scrollListBy(way * scrolled.getHeight());
+            else scrolled.scrollBy(0, way * scrolled.getHeight());
+        }
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f, reach = 160 * list.getResources().getDisplayMetrics().density;
+        finger(list, new float[]{x, y + way * reach / 2}, new float[]{x, y - way * reach / 2}, false);
     }
 
     static float[] centre(View v, View in) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
+import com.sylatia.android_10000care.Launcher;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.activity.LoginActivity;
@@ -80,6 +81,19 @@ public class DreamTest extends ScreenTest {
         settle();
         assertEquals(1, list.adapter.getCount());
         assertEquals("开一家手工小店", titleOf(list, 0));
+    }
+
+    @Test
+    public void pullingUpAddsTheSecondPageAndPullingDownBringsBackTheFirstAlone() throws Exception {
+        DreamMoreActivity list = openList(new Intent(RuntimeEnvironment.getApplication(), DreamMoreActivity.class));
+        Launcher.pull(list.findViewById(R.id.listView), false);
+        settle();
+        assertEquals(12, list.adapter.getCount());
+        assertEquals("在家做网店客服", titleOf(list, 11));
+        Launcher.pull(list.findViewById(R.id.listView), true);
+        settle();
+        assertEquals(10, list.adapter.getCount());
+        assertEquals("小明的画画梦", titleOf(list, 0));
     }
 
     @Test

@@ -4,11 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.util.Map;
 
@@ -79,7 +85,15 @@ public class HaoConnect {
 
     public static RequestHandle request(String path, Map<String, Object> params, String method, HaoResultHttpResponseHandler response, Context cxt) {
         if (context == null && cxt != null) init(cxt, clientVersion);
-        if (client == null) client = new AsyncHttpClient();
+        if (client == null) client = new AsyncHttpClient() {
+            // Each request gets its own context over the client's shared one. In the shared one a request
+            // read the connection of another (for its user token) just as that one was released, and failed.
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient http, HttpContext shared, HttpUriRequest request,
+                                                           String contentType, ResponseHandlerInterface handler, Context cxt) {
+                return super.newAsyncHttpRequest(http, new BasicHttpContext(shared), request, contentType, handler, cxt);
+            }
+        };
         loadUserInfo();
 
         RequestParams requestParams = new RequestParams();

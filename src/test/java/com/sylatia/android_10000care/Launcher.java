@@ -42,6 +42,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.sylatia.HaoConnect.HaoConnect;
+import com.sylatia.HaoConnect.library.HaoQiNiu;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -335,8 +339,12 @@ public class Launcher {
 
     final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
-    /** True while a thread of the app's HTTP client, image loaders or own code is at work. */
+    /** True while one of the app's requests is in flight, or a thread of its HTTP client, image loaders or own code is at work. */
     static boolean working() {
+        for (Class<?> owner : new Class<?>[]{HaoConnect.class, HaoQiNiu.class}) {
+            AsyncHttpClient client = ReflectionHelpers.getStaticField(owner, "client");
+            if (client != null && inFlight(ReflectionHelpers.getField(client, "requestMap"))) return true;
+        }
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             if (e.getKey() == Thread.currentThread()) continue;
             boolean running = e.getKey().getState() == Thread.State.RUNNABLE;
@@ -346,6 +354,18 @@ public class Launcher {
                         || c.startsWith("com.nostra13.universalimageloader.core.LoadAndDisplayImageTask")
                         || running && c.startsWith("com.sylatia.")) {
                     return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** True while a request that the HTTP client keeps under its context (the app hands one to each) has not finished. */
+    static boolean inFlight(Map<Context, List<RequestHandle>> requests) {
+        synchronized (requests) {
+            for (List<RequestHandle> handles : requests.values()) {
+                synchronized (handles) {
+                    for (RequestHandle request : handles) if (!request.isFinished()) return true;
                 }
             }
         }

@@ -515,12 +515,13 @@ public class BackendServer {
     static JsonObject store(String table, JsonObject r, Map<String, String> p, JsonObject user) {
         if (r == null) {
             r = DEFAULTS.containsKey(table) ? new JsonParser().parse(DEFAULTS.get(table)).getAsJsonObject() : new JsonObject();
-            return address(table, tagNames(table, insert(table, r, p, user)), p);
+            insert(table, r, p, user);
+        } else {
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                if (!e.getKey().equals("id")) r.addProperty(camel(e.getKey()), e.getValue());
+            }
+            r.addProperty("modifyTime", now("yyyy-MM-dd HH:mm:ss"));
         }
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            if (!e.getKey().equals("id")) r.addProperty(camel(e.getKey()), e.getValue());
-        }
-        r.addProperty("modifyTime", now("yyyy-MM-dd HH:mm:ss"));
         return address(table, tagNames(table, r), p);
     }
 

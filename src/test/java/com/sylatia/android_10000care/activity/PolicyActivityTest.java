@@ -1,6 +1,7 @@
 package com.sylatia.android_10000care.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,9 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 public class PolicyActivityTest extends ScreenTest {
 
@@ -55,5 +59,16 @@ public class PolicyActivityTest extends ScreenTest {
         AdvWebView web = Robolectric.buildActivity(AdvWebView.class, intent).setup().get();
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(System.getProperty("haoconnect.host") + "news_detail.php?news_id=2", url);
+    }
+
+    @Test
+    public void advWebViewResumesItsPageWhenTheScreenComesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvWebView.class)
+                .putExtra("adValue", System.getProperty("haoconnect.host") + "news_detail.php?news_id=2");
+        ActivityController<AdvWebView> c = Robolectric.buildActivity(AdvWebView.class, intent).setup();
+        c.pause().stop().restart().start().resume();
+        ShadowWebView web = shadowOf((WebView) c.get().findViewById(R.id.web_view));
+        assertTrue(web.wasOnPauseCalled());
+        assertTrue(web.wasOnResumeCalled());
     }
 }

@@ -22,5 +22,15 @@ public abstract class BaseWebViewTitleActivity extends BaseTitleActivity{
         super.onPause();
     }
 
+    @SuppressLint("NewApi")
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The page paused in onPause goes on when the screen comes back.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && webView != null) {
+            webView.onResume();
+        }
+    }
+
 
 }

@@ -112,8 +112,8 @@ public class CreateRaiseActivity extends BaseTitleActivity implements MediaPlaye
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // Without external storage no recording starts, but ACTION_UP still swaps
-                        // in the listen panel.
+                        // Without external storage no recording starts, and ACTION_UP then leaves
+                        // the record button in place.
                         if (!EditUtils.existSDCard()) {
                             UIHelper.showShortToast(mContext, "请插入SD卡");
                         } else {
@@ -123,6 +123,7 @@ public class CreateRaiseActivity extends BaseTitleActivity implements MediaPlaye
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (!isRecroding) break;
                         record.setVisibility(View.GONE);
                         listen.setVisibility(View.VISIBLE);
                         // Whole seconds held down, rounded down; a 2.7 s press gives 2, and
@@ -404,7 +405,13 @@ public class CreateRaiseActivity extends BaseTitleActivity implements MediaPlaye
         if (isRecroding && mRecorder != null) {
             mRecorder.setOnErrorListener(null);
             mRecorder.setPreviewDisplay(null);
-            mRecorder.stop();
+            try {
+                mRecorder.stop();
+            } catch (RuntimeException e) {
+                // stop() throws when no audio was captured, e.g. after a very brief tap; the
+                // file it leaves holds no recording.
+                EditUtils.deleteFile(audioFile);
+            }
             mRecorder.release();
             mRecorder = null;
             isRecroding = false;
@@ -457,8 +464,9 @@ public class CreateRaiseActivity extends BaseTitleActivity implements MediaPlaye
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The temp recording is removed when the activity is destroyed, even if it was never
-        // submitted.
+        // A recording still running is stopped, and the temp recording is removed when the
+        // activity is destroyed, even if it was never submitted.
+        stopRecrod();
         if (audioFile != null) {
             EditUtils.deleteFile(audioFile);
         }

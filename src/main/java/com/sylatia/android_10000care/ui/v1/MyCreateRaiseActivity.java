@@ -129,6 +129,8 @@ public class MyCreateRaiseActivity extends BaseTitleActivity implements MediaPla
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                        // No recording started (no external storage): the record button stays.
+                        if (!isRecroding) break;
                         record.setVisibility(View.GONE);
                         listen.setVisibility(View.VISIBLE);
                         // Whole seconds held, truncated; a 1999 ms press gives 1, and anything
@@ -451,8 +453,9 @@ public class MyCreateRaiseActivity extends BaseTitleActivity implements MediaPla
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The temp recording is removed when the screen goes away, whether or not it was
-        // submitted.
+        // A recording still running is stopped, and the temp recording is removed when the screen
+        // goes away, whether or not it was submitted.
+        stopRecrod();
         if (audioFile != null) {
             EditUtils.deleteFile(audioFile);
         }

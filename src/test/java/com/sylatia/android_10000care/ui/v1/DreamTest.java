@@ -1,6 +1,8 @@
 package com.sylatia.android_10000care.ui.v1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +32,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -145,6 +149,30 @@ public class DreamTest extends ScreenTest {
         assertEquals("1", voiced.findAsString("voiceLength"));
         String voice = voiced.findAsString("voice");
         assertTrue(new File(BackendServer.UPLOAD_DIR, voice.substring(voice.lastIndexOf('/') + 1)).length() > 0);
+    }
+
+    @Test
+    public void withoutStorageNoRecordingStartsAndTheRecordButtonStays() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        MyCreateRaiseActivity post = openPost();
+        View record = post.findViewById(R.id.record);
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("请插入SD卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, record.getVisibility());
+        assertNotEquals(View.VISIBLE, post.findViewById(R.id.listen).getVisibility());
+    }
+
+    @Test
+    public void leavingThePostScreenWhileRecordingStopsTheRecorder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<MyCreateRaiseActivity> c = Robolectric.buildActivity(MyCreateRaiseActivity.class).setup();
+        long down = SystemClock.uptimeMillis();
+        c.get().findViewById(R.id.record).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        c.pause().stop().destroy();
+        assertFalse(ShadowLog.getLogsForTag("MP3Recorder").isEmpty());
     }
 
     @Test

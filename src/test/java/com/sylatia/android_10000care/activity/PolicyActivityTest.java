@@ -66,7 +66,7 @@ public class PolicyActivityTest extends ScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvWebView.class)
                 .putExtra("adValue", System.getProperty("haoconnect.host") + "news_detail.php?news_id=2");
         ActivityController<AdvWebView> c = Robolectric.buildActivity(AdvWebView.class, intent).setup();
-        c.pause().stop().restart().start().resume();
+        c.pause().stop().restart().resume();
         ShadowWebView web = shadowOf((WebView) c.get().findViewById(R.id.web_view));
         assertTrue(web.wasOnPauseCalled());
         assertTrue(web.wasOnResumeCalled());

@@ -113,9 +113,9 @@ public class LiveFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start, so returning to this screen rebuilds the adapter and issues another
-        // request with the current page value, which is not reset here.
-        init();
+        // Sets up the list and loads the first page once: returning to this screen shows the list
+        // as it was, with no page appended and no divider added again.
+        if (listAdapter == null) init();
     }
 
     public void init() {
@@ -134,7 +134,6 @@ public class LiveFragment extends Fragment {
         xRecyclerView.setLoadingMoreProgressStyle(7);
         xRecyclerView.setLayoutManager(layoutManager);
         Drawable drawable = ContextCompat.getDrawable(context,R.drawable.divider_recylcer_view_item);
-        // Called on every start, so each restart adds another divider decoration to the same view.
         xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(drawable));
     }
 
@@ -185,11 +184,14 @@ public class LiveFragment extends Fragment {
             params.put("keyword",keywords);
         }
         API.haoConnectGet(context, "campaign/list", params, result -> {
-            // A search recreates this tab from onActivityResult, which now comes after onStart's
-            // request: the replaced fragment's reply then finds its views unbound.
+            // A search recreates this tab from onActivityResult: a reply still on its way to the
+            // replaced fragment then finds its views unbound.
             if (xRecyclerView == null) return;
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
+                // The refresh or load-more that asked for it ends, so the list can be pulled again.
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
             } else {
 
                 // Page count from the server; a value of 0 or less means nothing is appended.

@@ -111,9 +111,9 @@ public class ResourceFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start, so the view setup, adapter and request are all repeated and page
-        // keeps its last value.
-        init();
+        // Sets up the list and loads the first page once: returning to this screen shows the list
+        // as it was, with no page appended and no divider added again.
+        if (listAdapter == null) init();
     }
 
     public void init() {
@@ -132,7 +132,6 @@ public class ResourceFragment extends Fragment {
         xRecyclerView.setLoadingMoreProgressStyle(7);
         xRecyclerView.setLayoutManager(layoutManager);
         Drawable drawable = ContextCompat.getDrawable(context,R.drawable.divider_recylcer_view_item);
-        // Repeated on each start, so divider decorations stack up on the same view.
         xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(drawable));
     }
 
@@ -183,11 +182,14 @@ public class ResourceFragment extends Fragment {
             params.put("keyword",keywords);
         }
         API.haoConnectGet(context, "news/list", params, result -> {
-            // A search recreates this tab from onActivityResult, which now comes after onStart's
-            // request: the replaced fragment's reply then finds its views unbound.
+            // A search recreates this tab from onActivityResult: a reply still on its way to the
+            // replaced fragment then finds its views unbound.
             if (xRecyclerView == null) return;
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
+                // The refresh or load-more that asked for it ends, so the list can be pulled again.
+                xRecyclerView.refreshComplete();
+                xRecyclerView.loadMoreComplete();
             } else {
 
                 int maxPage = result.findAsInt("extraInfo>pageMax");

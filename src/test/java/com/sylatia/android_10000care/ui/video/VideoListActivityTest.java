@@ -63,6 +63,51 @@ public class VideoListActivityTest extends ScreenTest {
         assertEquals("8", open.getStringExtra("id"));
     }
 
+    @Test
+    public void comingBackToEitherTabShowsItsListAsItWas() throws Exception {
+        addRows("campaign", 8, "title", "campaign_type", "2");
+        addRows("news", 9, "title", "news_type_id", "4");
+        ActivityController<VideoListActivity> c = Robolectric.buildActivity(VideoListActivity.class).setup();
+        settle();
+        LiveFragment live = (LiveFragment) c.get().getFragmentManager().findFragmentById(R.id.content);
+        c.pause().stop().restart().resume(); // back from a row's screen
+        settle();
+        assertEquals(10, live.list.size());
+        assertEquals(1, live.xRecyclerView.getItemDecorationCount());
+
+        c.get().findViewById(R.id.rb_resource).performClick();
+        settle();
+        ResourceFragment videos = (ResourceFragment) c.get().getFragmentManager().findFragmentById(R.id.content);
+        c.pause().stop().restart().resume();
+        settle();
+        assertEquals(10, videos.list.size());
+        assertEquals(1, videos.xRecyclerView.getItemDecorationCount());
+    }
+
+    @Test
+    public void aPageThatFailsCanBeLoadedAgainOnEitherTab() throws Exception {
+        addRows("campaign", 8, "title", "campaign_type", "2");
+        addRows("news", 9, "title", "news_type_id", "4");
+        String host = System.getProperty("haoconnect.host");
+        VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        settle();
+        LiveFragment live = (LiveFragment) a.getFragmentManager().findFragmentById(R.id.content);
+        System.setProperty("haoconnect.host", host + "files/"); // the backend answers 404
+        loadMore(live.xRecyclerView);
+        System.setProperty("haoconnect.host", host);
+        loadMore(live.xRecyclerView);
+        assertEquals(11, live.list.size());
+
+        a.findViewById(R.id.rb_resource).performClick();
+        settle();
+        ResourceFragment videos = (ResourceFragment) a.getFragmentManager().findFragmentById(R.id.content);
+        System.setProperty("haoconnect.host", host + "files/");
+        loadMore(videos.xRecyclerView);
+        System.setProperty("haoconnect.host", host);
+        loadMore(videos.xRecyclerView);
+        assertEquals(11, videos.list.size());
+    }
+
     /** Searches as a user does: the screen stops under SearchActivity and starts again before the result. */
     static void search(ActivityController<VideoListActivity> c, String keyword) throws Exception {
         c.get().findViewById(R.id.iv_search).performClick();

@@ -117,13 +117,14 @@ public class DreamMoreActivity extends BaseMoreActivity implements AbsListView.O
         }
         params.put("page", page);
         params.put("size", pageSize);
+        final int sentPage = page;
         CrowdfundingConnect.requestList(params, new HaoResultHttpResponseHandler() {
                     @Override
                     public void onSuccess(final HaoResult result) {
 
-                        // Page 1 replaces the adapter data, and later pages append, so a new
-                        // filter does not mix with old rows.
-                        if (page == 1) {
+                        // Page 1 replaces the adapter data, and later pages append, by the page
+                        // this request was sent with, so a new filter does not mix with old rows.
+                        if (sentPage == 1) {
                             adapter.setData(result.findAsList("results>"));
                         } else {
                             adapter.addData(result.findAsList("results>"));
@@ -157,6 +158,8 @@ public class DreamMoreActivity extends BaseMoreActivity implements AbsListView.O
                     @Override
                     public void onFail(HaoResult result) {
                         super.onFail(result);
+                        // A failed next page is asked for again on the next pull-up.
+                        if (isLoadMore && page == sentPage) page--;
                         listView.postDelayed(new Runnable() {
 
                             @Override
@@ -246,7 +249,7 @@ public class DreamMoreActivity extends BaseMoreActivity implements AbsListView.O
                     Intent intent = new Intent(activity, MyCreateRaiseActivity.class);
                     startActivity(intent);
                 }
-
+                break;
             default:
                 super.onClick(v);
                 // The selector tag decides which popup opens.

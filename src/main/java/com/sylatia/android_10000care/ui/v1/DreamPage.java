@@ -135,12 +135,13 @@ public class DreamPage extends BasePage implements View.OnClickListener, Adapter
         // pages follow the same filter as page 1.
         params.put("page", page);
         params.put("size", size);
+        final int sentPage = page;
         CrowdfundingConnect.requestList(params, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(final HaoResult result) {
-                // Page 1 replaces the list and later pages append to it, which relies on page
-                // still holding the value this request was sent with.
-                if (page == 1) {
+                // Page 1 replaces the list and later pages append to it, by the page this request
+                // was sent with.
+                if (sentPage == 1) {
                     listViewAdapter.setData(result.findAsList("results>"));
                 } else {
                     listViewAdapter.addData(result.findAsList("results>"));
@@ -171,6 +172,8 @@ public class DreamPage extends BasePage implements View.OnClickListener, Adapter
             @Override
             public void onFail(HaoResult result) {
                 super.onFail(result);
+                // A failed next page is asked for again on the next pull-up.
+                if (isLoadMore && page == sentPage) --page;
                 if (pdialog.isShowing()) pdialog.dismiss();
                 if (scrollView != null) {
                     scrollView.postDelayed(new Runnable() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -98,6 +99,32 @@ public class DreamTest extends ScreenTest {
         settle();
         assertEquals(10, list.adapter.getCount());
         assertEquals("小明的画画梦", titleOf(list, 0));
+    }
+
+    @Test
+    public void aPullUpThatFailsBringsTheSamePageOnTheNextPull() throws Exception {
+        String host = System.getProperty("haoconnect.host");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        DreamFragment dreams = new DreamFragment();
+        main.getFragmentManager().beginTransaction().add(android.R.id.content, dreams).commitNow();
+        settle();
+        System.setProperty("haoconnect.host", host + "files/"); // the backend answers 404
+        Launcher.pull(dreams.scrollView, false);
+        settle();
+        System.setProperty("haoconnect.host", host);
+        Launcher.pull(dreams.scrollView, false);
+        settle();
+        assertEquals(12, dreams.dreamPage.listViewAdapter.getCount());
+
+        DreamMoreActivity list = openList(new Intent(RuntimeEnvironment.getApplication(), DreamMoreActivity.class));
+        System.setProperty("haoconnect.host", host + "files/");
+        Launcher.pull(list.findViewById(R.id.listView), false);
+        settle();
+        System.setProperty("haoconnect.host", host);
+        Launcher.pull(list.findViewById(R.id.listView), false);
+        settle();
+        assertEquals(12, list.adapter.getCount());
+        assertEquals("在家做网店客服", titleOf(list, 11));
     }
 
     @Test

@@ -18,7 +18,7 @@ public abstract class BasePage {
     protected Context context;
     /**
      * Static and shared by all pages. Later calls only change the text, so messages replace each
-     * other instead of queueing. It holds the context of the first caller.
+     * other instead of queueing. It holds the application context, not a page's activity.
      */
     private static Toast toast;
     protected Map<String, Object> params = new HashMap<>();
@@ -34,7 +34,7 @@ public abstract class BasePage {
 
     protected void showToast(Context context, String msg) {
         if (toast == null) {
-            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }

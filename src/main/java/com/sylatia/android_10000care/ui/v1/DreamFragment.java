@@ -73,8 +73,9 @@ public class DreamFragment extends BaseScrollViewFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Only the release button is handled here; any other clicked id does nothing.
+        // The send and release buttons are handled here; any other clicked id does nothing.
         switch (v.getId()) {
+            case R.id.btn_send_dream:
             case R.id.rl_release_dream:
                 // A user who is not logged in is sent to login. A logged-in user can create a
                 // raise only when isDisabled equals "1".

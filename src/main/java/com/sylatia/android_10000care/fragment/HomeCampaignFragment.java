@@ -114,7 +114,10 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
         xRecyclerView.setLoadingMoreProgressStyle(7);
         xRecyclerView.setLayoutManager(layoutManager);
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_recylcer_view_item);
-        xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(drawable));
+        // initView runs on every onStart over the same list, which keeps its divider from before.
+        if (xRecyclerView.getItemDecorationCount() == 0) {
+            xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(drawable));
+        }
 
         ibMore = (ImageButton) getView().findViewById(R.id.ib_tab_more);
         ibMore.setOnClickListener(this);
@@ -199,9 +202,9 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
                 List list = result.findAsList("results>");
 
-                // bannerList is only ever appended to here. initBanner runs on every onStart, so
-                // each return to the fragment adds the ads again after the earlier ones, while
-                // images and titles are rebuilt fresh each time.
+                // initBanner runs on every onStart, so bannerList is cleared first and stays
+                // index-aligned with the images and titles rebuilt fresh each time.
+                bannerList.clear();
                 bannerList.addAll(list);
                 for (Object i : list) {
                     // Only HaoResult entries give a picture and title. Any other entry is skipped

@@ -135,7 +135,10 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
         // The same layout manager is set a second time here.
         xRecyclerView.setLayoutManager(layoutManager);
         Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_recylcer_view_item);
-        xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        // initView runs on every onStart over the same list, which keeps its divider from before.
+        if (xRecyclerView.getItemDecorationCount() == 0) {
+            xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        }
 
         //onclick
         rbNews = (RadioButton) getView().findViewById(R.id.rb_tab_news);
@@ -247,8 +250,9 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onSuccess(HaoResult result) {
                 List bannerResults = result.findAsList("results>");
-                // Appends rather than replaces, and init runs on every onStart, so bannerList
-                // grows across restarts. The images rebuilt here then no longer match it by index.
+                // Cleared first, as init runs on every onStart, so that bannerList stays
+                // index-aligned with the images rebuilt here.
+                bannerList.clear();
                 bannerList.addAll(bannerResults);
                 for (Object bannerResult : bannerResults) {
                     if (bannerResult instanceof HaoResult) {

@@ -106,7 +106,10 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
         xRecyclerView.setLayoutManager(layoutManager);
         //给recyclerView添加分割线
         Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_recylcer_view_item);
-        xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        // initView runs on every onStart over the same list, which keeps its divider from before.
+        if (xRecyclerView.getItemDecorationCount() == 0) {
+            xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        }
 
         TextView tvMore = (TextView) getView().findViewById(R.id.tv_more);
         tvMore.setOnClickListener(this);
@@ -148,8 +151,8 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // A refresh always reloads page 1 but does not reset page, so later load-more
-                // continues from the earlier page counter.
+                // A refresh reloads page 1 and resets page, so the next load-more asks for page 2.
+                page = 1;
                 loadData(1, 1);
             }
 
@@ -174,8 +177,9 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             @Override
             public void onSuccess(HaoResult result) {
                 final List bannerResults = result.findAsList("results>");
-                // bannerList is not cleared here, so each start appends another copy; banner
-                // positions still index the earlier, first entries.
+                // Cleared first, as each start loads the ads again, so that banner positions
+                // index this reply's entries.
+                bannerList.clear();
                 bannerList.addAll(bannerResults);
                 // Non-HaoResult entries are skipped for images and titles but remain in
                 // bannerList.

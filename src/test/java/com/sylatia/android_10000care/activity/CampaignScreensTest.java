@@ -23,6 +23,8 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
+import com.sylatia.android_10000care.fragment.HomeCampaignFragment;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -137,6 +139,19 @@ public class CampaignScreensTest extends ScreenTest {
         View row = contestants.getChildAt(0);
         assertEquals("1", ((Button) row.findViewById(R.id.btn_vote)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_voted).getVisibility());
+    }
+
+    /** The campaign tab started again keeps one divider and its ads; after a refresh it pages on from page 2. */
+    @Test
+    public void campaignTabStartedAgainAndRefreshedPagesOn() throws Exception {
+        Activity host = NewsActivityTest.startAgainAndTapAnAd(new HomeCampaignFragment());
+        addRows("campaign", 4, "title", "campaign_type", "1");
+        XRecyclerView list = host.findViewById(R.id.x_recycler_view);
+        loadMore(list);
+        list.refresh();
+        settle();
+        loadMore(list);
+        assertEquals(11, NewsActivityTest.rows(host));
     }
 
     @Test

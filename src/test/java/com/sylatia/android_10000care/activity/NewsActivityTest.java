@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,11 +16,16 @@ import android.widget.TextView;
 
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
+import com.sylatia.android_10000care.fragment.HomeNewsFragment;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.umeng.socialize.ShareAction;
+import com.youth.banner.Banner;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +42,42 @@ public class NewsActivityTest extends ScreenTest {
 
     static int rows(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.x_recycler_view)).getAdapter().getItemCount() - 2;
+    }
+
+    /**
+     * Hosts a home tab, adds an ad on the server (it comes first), starts the tab again as a return
+     * from another screen does, and taps the banner's 无障碍设施改造 ad: the list keeps one divider and
+     * the tap opens that ad's page. Gives the host.
+     */
+    public static Activity startAgainAndTapAnAd(Fragment tab) throws Exception {
+        ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+        c.get().getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        addRows("advertisement", 1, "title", "device_type", "1");
+        c.pause().stop().restart().resume();
+        settle();
+        assertEquals(1, ((RecyclerView) c.get().findViewById(R.id.x_recycler_view)).getItemDecorationCount());
+        Banner banner = c.get().findViewById(R.id.banner);
+        ((ViewPager) banner.getChildAt(0)).setCurrentItem(4, false);
+        ArrayList<View> found = new ArrayList<>();
+        banner.findViewsWithText(found, "无障碍设施改造（网页）", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        assertEquals(System.getProperty("haoconnect.host") + "news_detail.php?news_id=2",
+                shadowOf(c.get()).getNextStartedActivity().getStringExtra("action_value"));
+        return c.get();
+    }
+
+    /** Whether the list shows its refresh or load-more spinner row. */
+    public static boolean spinning(RecyclerView list) {
+        ArrayList<View> rows = new ArrayList<>();
+        list.findViewsWithText(rows, "正在刷新...", View.FIND_VIEWS_WITH_TEXT);
+        list.findViewsWithText(rows, "正在加载...", View.FIND_VIEWS_WITH_TEXT);
+        return !rows.isEmpty();
+    }
+
+    @Test
+    public void newsTabStartedAgainKeepsOneDividerAndItsAdsInStep() throws Exception {
+        startAgainAndTapAnAd(new HomeNewsFragment());
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.sylatia.android_10000care.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
+import com.sylatia.android_10000care.fragment.HomeYellowPageFragment;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,19 @@ public class YellowPageTest extends ScreenTest {
         a.gvLabel.performItemClick(null, 0, 0);
         settle();
         assertEquals("[阳光助残服务中心]", titles(a.list).toString());
+    }
+
+    /** The yellow pages tab started again keeps one divider and its ads; after a refresh it pages on from page 2. */
+    @Test
+    public void tabStartedAgainAndRefreshedPagesOn() throws Exception {
+        Activity host = NewsActivityTest.startAgainAndTapAnAd(new HomeYellowPageFragment());
+        addRows("service_organization", 8, "title");
+        XRecyclerView list = host.findViewById(R.id.x_recycler_view);
+        loadMore(list);
+        list.refresh();
+        settle();
+        loadMore(list);
+        assertEquals(11, NewsActivityTest.rows(host));
     }
 
     /** The detail shows the labels and campaigns; the address opens the map screen with the place. */

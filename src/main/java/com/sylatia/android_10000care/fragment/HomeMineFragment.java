@@ -153,8 +153,10 @@ public class HomeMineFragment extends Fragment {
             @Override
             public void onSuccess(HaoResult result) {
                 // Only the "results" sub-object is handed on, so initDetail reads its keys
-                // relative to that node.
-                initDetail((HaoResult)result.findAsResult("results>"));
+                // relative to that node. A reply after onDestroyView finds the views unbound.
+                if (getView() != null) {
+                    initDetail((HaoResult)result.findAsResult("results>"));
+                }
             }
 
             @Override

@@ -126,7 +126,10 @@ public class HomePolicyFragment extends Fragment {
         xRecyclerView.setLoadingMoreProgressStyle(7);
         xRecyclerView.setLayoutManager(layoutManager);
         Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_recylcer_view_item);
-        xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        // initView runs on every onStart over the same list, which keeps its divider from before.
+        if (xRecyclerView.getItemDecorationCount() == 0) {
+            xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        }
 
     }
 
@@ -181,8 +184,16 @@ public class HomePolicyFragment extends Fragment {
         params.put("iscountall", 1);
 
         API.haoConnectGet(context, "policy/list", params, result -> {
+            // A reply after onDestroyView finds the views unbound (null): nothing to show it in.
+            if (getView() == null) return;
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
+                // page is still the one asked for: 1 for a refresh, more for a load-more.
+                if (page == 1) {
+                    xRecyclerView.refreshComplete();
+                } else {
+                    xRecyclerView.loadMoreComplete();
+                }
             } else {
                 // The page is taken from the server's echo rather than the request, so clearing
                 // and the choice of indicator follow the page the server reports. For example, a
@@ -219,6 +230,8 @@ public class HomePolicyFragment extends Fragment {
         params.put("device_type", "1,4");
 
         CommonHelper.haoConnectGet(context, "advertisement/list", params, result -> {
+            // A reply after onDestroyView finds banner unbound (null).
+            if (getView() == null) return;
             List bannerResults = result.findAsList("results>");
             // Clearing first keeps bannerList index-aligned with this call's images when onStart
             // runs again.

@@ -159,9 +159,10 @@ public class HomeVolunteerFragment extends Fragment {
         xRecyclerView.setLayoutManager(layoutManager);
         //给recyclerView添加分割线
         Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider_recylcer_view_item);
-        // Each call to initView adds another divider decoration, so repeated starts stack
-        // dividers.
-        xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        // initView runs on every start over the same list, which keeps its divider from before.
+        if (xRecyclerView.getItemDecorationCount() == 0) {
+            xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
+        }
     }
 
     private void initList() {
@@ -238,10 +239,16 @@ public class HomeVolunteerFragment extends Fragment {
         API.haoConnectGet(context, "user_volunteer/list", params, new API.OnHaoResultListener() {
             @Override
             public void onComplete(HaoResult result) {
-                // On error only a toast is shown; the refresh or load-more indicator is not
-                // stopped on this path.
+                // A reply after onDestroyView finds the views unbound (null): nothing to show it in.
+                if (getView() == null) return;
                 if (result.errorCode != 0) {
                     UIHelper.showShortToast(context, result.errorStr);
+                    // page is still the one asked for: 1 for a refresh, more for a load-more.
+                    if (page == 1) {
+                        xRecyclerView.refreshComplete();
+                    } else {
+                        xRecyclerView.loadMoreComplete();
+                    }
                 } else {
                     // Trusts the page number echoed by the server, so page 1 in the reply clears
                     // the list whatever page was requested.
@@ -279,6 +286,8 @@ public class HomeVolunteerFragment extends Fragment {
         CommonHelper.haoConnectGet(context, "advertisement/list", params, new CommonHelper.OnHaoResultListener() {
             @Override
             public void onComplete(HaoResult result) {
+                // A reply after onDestroyView finds banner unbound (null).
+                if (getView() == null) return;
                 final List bannerResults = result.findAsList("results>");
                 // Cleared before refilling so repeated starts do not duplicate advertisements and
                 // clicks stay aligned with images.

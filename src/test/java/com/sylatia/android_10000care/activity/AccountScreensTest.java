@@ -22,6 +22,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.bean.Menu;
+import com.sylatia.android_10000care.fragment.HomeMineFragment;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.widget.zxing.activity.CaptureActivity;
@@ -253,6 +254,17 @@ public class AccountScreensTest extends ScreenTest {
         ShadowToast.reset();
         scan(a, "http://127.0.0.1/scan_login/7c1e5a9d3b604f28");
         assertEquals("二维码无效", toast()); // confirmed: spent
+    }
+
+    /** The mine tab left (another tab chosen) before its profile arrives stays up. */
+    @Test
+    public void mineTabLeftBeforeItsProfileArrives() throws Exception {
+        login("zhangsan", "123456");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeMineFragment mine = new HomeMineFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        host.getFragmentManager().beginTransaction().remove(mine).commitNow();
+        settle();
     }
 
     static void scan(MineActivity a, String code) throws InterruptedException {

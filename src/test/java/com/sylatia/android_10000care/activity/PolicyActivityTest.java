@@ -1,6 +1,8 @@
 package com.sylatia.android_10000care.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.fragment.HomePolicyFragment;
 import com.sylatia.android_10000care.helper.CommonHelper;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.socialize.ShareAction;
 import com.youth.banner.Banner;
 
@@ -20,6 +23,8 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import server.BackendServer;
 
 public class PolicyActivityTest extends ScreenTest {
 
@@ -55,5 +60,31 @@ public class PolicyActivityTest extends ScreenTest {
         AdvWebView web = Robolectric.buildActivity(AdvWebView.class, intent).setup().get();
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(System.getProperty("haoconnect.host") + "news_detail.php?news_id=2", url);
+    }
+
+    /** The policy tab started again keeps one divider; left before its replies it stays up; failed loads stop their spinners. */
+    @Test
+    public void policyTabStartedAgainLeftEarlyAndFailing() throws Exception {
+        NewsActivityTest.startAgainAndTapAnAd(new HomePolicyFragment());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomePolicyFragment left = new HomePolicyFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        host.getFragmentManager().beginTransaction().remove(left).commitNow();
+        settle();
+
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new HomePolicyFragment()).commitNow();
+        settle();
+        XRecyclerView list = host.findViewById(R.id.x_recycler_view);
+        BackendServer.stop();
+        loadMore(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the failed page's row, to be seen
+        settle();
+        assertFalse(NewsActivityTest.spinning(list));
+        list.scrollToPosition(0);
+        settle();
+        list.refresh();
+        assertTrue(NewsActivityTest.spinning(list));
+        settle();
+        assertFalse(NewsActivityTest.spinning(list));
     }
 }

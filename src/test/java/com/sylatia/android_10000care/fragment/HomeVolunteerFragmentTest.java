@@ -1,6 +1,8 @@
 package com.sylatia.android_10000care.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +10,14 @@ import android.content.Intent;
 
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
+import com.sylatia.android_10000care.activity.NewsActivityTest;
 import com.sylatia.android_10000care.activity.VolunteerActivity;
 import com.sylatia.android_10000care.activity.VolunteerDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import server.BackendServer;
 
 /** The volunteer tab: banner, paged list, a row and "more". */
 public class HomeVolunteerFragmentTest extends ScreenTest {
@@ -41,5 +46,31 @@ public class HomeVolunteerFragmentTest extends ScreenTest {
         assertEquals(f.list.get(0).findAsString("id"), detail.getStringExtra("id"));
         f.getView().findViewById(R.id.tv_more).performClick();
         assertEquals(VolunteerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Started again it keeps one divider; left before its replies it stays up; failed loads stop their spinners. */
+    @Test
+    public void startedAgainLeftEarlyAndFailing() throws Exception {
+        NewsActivityTest.startAgainAndTapAnAd(new HomeVolunteerFragment());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeVolunteerFragment left = new HomeVolunteerFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        host.getFragmentManager().beginTransaction().remove(left).commitNow();
+        settle();
+
+        HomeVolunteerFragment f = new HomeVolunteerFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        settle();
+        BackendServer.stop();
+        loadMore(f.xRecyclerView);
+        f.xRecyclerView.scrollToPosition(f.list.size() + 1); // the failed page's row, to be seen
+        settle();
+        assertFalse(NewsActivityTest.spinning(f.xRecyclerView));
+        f.xRecyclerView.scrollToPosition(0);
+        settle();
+        f.xRecyclerView.refresh();
+        assertTrue(NewsActivityTest.spinning(f.xRecyclerView));
+        settle();
+        assertFalse(NewsActivityTest.spinning(f.xRecyclerView));
     }
 }

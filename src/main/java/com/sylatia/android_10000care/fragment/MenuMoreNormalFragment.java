@@ -191,12 +191,12 @@ public class MenuMoreNormalFragment extends Fragment {
                 "]";
 
         String unable_from_net = "[" +
-                "{id:110, title: 微电台, icNormalRes:2130903112, icActiveRes:2130903110, icInactiveRes:2130903111}," +
-                "{id:60, title: 天使手工, icNormalRes:2130903074, icActiveRes:2130903072, icInactiveRes:2130903073}," +
-                "{id:170, title: 记应收, icNormalRes:2130903097, icActiveRes:2130903097, icInactiveRes:2130903097}," +
-                "{id:100, title: 阳光职场, icNormalRes:2130903154, icActiveRes:2130903151, icInactiveRes:2130903153}," +
-                "{id:70, title: 阳光屋, icNormalRes:2130903157, icActiveRes:2130903155, icInactiveRes:2130903153}," +
-                "{id:180, title: 阳光HR, icNormalRes:2130903152, icActiveRes:2130903152, icInactiveRes:2130903152}" +
+                "{id:110, title: 微电台, icNormalRes:" + R.mipmap.ic_micro_radio_normal + ", icActiveRes:" + R.mipmap.ic_micro_radio_active + ", icInactiveRes:" + R.mipmap.ic_micro_radio_inactive + "}," +
+                "{id:60, title: 天使手工, icNormalRes:" + R.mipmap.ic_angle_manual_normal + ", icActiveRes:" + R.mipmap.ic_angle_manual_active + ", icInactiveRes:" + R.mipmap.ic_angle_manual_inactive + "}," +
+                "{id:170, title: 记应收, icNormalRes:" + R.mipmap.ic_ji_ying_shou + ", icActiveRes:" + R.mipmap.ic_ji_ying_shou + ", icInactiveRes:" + R.mipmap.ic_ji_ying_shou + "}," +
+                "{id:100, title: 阳光职场, icNormalRes:" + R.mipmap.ic_sun_career_normal + ", icActiveRes:" + R.mipmap.ic_sun_career_active + ", icInactiveRes:" + R.mipmap.ic_sun_career_inactive + "}," +
+                "{id:70, title: 阳光屋, icNormalRes:" + R.mipmap.ic_sun_room_normal + ", icActiveRes:" + R.mipmap.ic_sun_room_active + ", icInactiveRes:" + R.mipmap.ic_sun_career_inactive + "}," +
+                "{id:180, title: 阳光HR, icNormalRes:" + R.mipmap.ic_sun_career_hr + ", icActiveRes:" + R.mipmap.ic_sun_career_hr + ", icInactiveRes:" + R.mipmap.ic_sun_career_hr + "}" +
                 "]";
 
         // Only null falls back to the default; an empty string is passed on and fails to parse,

@@ -419,9 +419,7 @@ public class OrgAuthActivity extends AppActivity {
         // 好像是android多媒体数据库的封装接口，具体的看Android文档
 
         Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
-
+        if (cursor != null && cursor.moveToFirst() && cursor.getString(cursor.getColumnIndex(proj[0])) != null) {
             //根据图片路径获取图片url
             int colIndex = cursor.getColumnIndex(proj[0]);
             currentImagePath = cursor.getString(colIndex);
@@ -432,6 +430,9 @@ public class OrgAuthActivity extends AppActivity {
             }
         } else {
             //查询不到时直接使用Uri的路径
+            if (cursor != null) {
+                cursor.close();
+            }
             currentImagePath = originalUri.getPath().toString();
             imageUrls.add(originalUri.getPath().toString());
             String s = originalUri.toString();
@@ -442,6 +443,7 @@ public class OrgAuthActivity extends AppActivity {
         File file = new File(currentImagePath);
         if (file != null && !file.exists()) {
             UIHelper.showShortToast(context, "文件地址错误");
+            return;
         }
 
         Glide.with(context)
@@ -449,8 +451,7 @@ public class OrgAuthActivity extends AppActivity {
                 .placeholder(R.mipmap.ic_my_avatar)
                 .dontAnimate()
                 .into(ivLicence);
-        // targetFile and the change flag are set even when the file check above fails, so submit
-        // will still try to upload this path.
+        // targetFile and the change flag are set only for a file that exists, so submit uploads it.
         targetFile = new File(currentImagePath);
         // This flag is never reset in this class, so every later submit uploads the image again
         // before committing.
@@ -488,6 +489,13 @@ public class OrgAuthActivity extends AppActivity {
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         UIHelper.dismissMaterialDialog(circleProgressDialog);
                         UIHelper.showShortToast(context, responseString);
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        // No reply body (no network, timeout) or a JSON error body comes here.
+                        UIHelper.dismissMaterialDialog(circleProgressDialog);
+                        UIHelper.showShortToast(context, "图片上传失败,请重试!");
                     }
                 },
                 context

@@ -193,6 +193,13 @@ public class PersonalInformationActivity extends AppActivity {
                 UIHelper.dismissMaterialDialog(circleProgressDialog);
                 UIHelper.showShortToast(context, responseString);
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                // No reply body (no network, timeout) or a JSON error body comes here.
+                UIHelper.dismissMaterialDialog(circleProgressDialog);
+                UIHelper.showShortToast(context, "图片上传失败,请重试!");
+            }
         }, context);
     }
 
@@ -239,11 +246,10 @@ public class PersonalInformationActivity extends AppActivity {
     public void handSelectedPhoto(Uri originalUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         // A content URI is resolved through MediaStore to a file path; if the query gives no
-        // cursor, the URI's own path is used instead.
+        // cursor, no row or no path, the URI's own path is used instead.
         Cursor cursor = getContentResolver().query(originalUri,
                 proj, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst() && cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) != null) {
             int colIndex = cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA);
             currentImagePath = cursor.getString(colIndex);
@@ -256,6 +262,9 @@ public class PersonalInformationActivity extends AppActivity {
                 cursor.close();
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             currentImagePath = originalUri.getPath().toString();
             imageUrls.add(originalUri.getPath().toString());
             String path = originalUri.toString();
@@ -264,10 +273,10 @@ public class PersonalInformationActivity extends AppActivity {
             currentImagePath = currentImagePath.substring("file://".length());
         }
         File file = new File(currentImagePath);
-        // A missing file only shows a toast; the method still marks the avatar as changed and
-        // carries on.
+        // A missing file shows a toast and leaves the avatar unchanged.
         if (file != null && !file.exists()) {
             UIHelper.showShortToast(context, "文件地址错误");
+            return;
         }
         Glide.with(context)
                 .load("file://" + currentImagePath)

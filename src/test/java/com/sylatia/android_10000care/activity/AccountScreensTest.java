@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,6 +39,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -228,6 +233,60 @@ public class AccountScreensTest extends ScreenTest {
         settle();
         assertEquals("张三丰", ((EditText) a.findViewById(R.id.et_nickname)).getText().toString());
         assertTrue(((RadioButton) a.findViewById(R.id.rb_female)).isChecked());
+    }
+
+    /** A photo that its provider gives no file path for is refused; an upload that gets no reply ends its progress with a toast. */
+    @Test
+    public void avatarWithoutAPathIsRefusedAndAFailedUploadIsTold() throws Exception {
+        login("zhangsan", "123456");
+        Activity a = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        settle();
+        for (boolean withRow : new boolean[]{false, true}) {
+            tap(a, R.id.civ_avatar);
+            Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photoWithoutPath(withRow)));
+            assertEquals("文件地址错误", toast());
+            ShadowToast.reset();
+        }
+        tap(a, R.id.civ_avatar);
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("stubs/server/seed/files/avatar.png"))));
+        BackendServer.stop(); // no network
+        tap(a, R.id.btn_save);
+        assertEquals("图片上传失败,请重试!", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A photo provider (a cloud or document one) that knows no file path: its cursor is empty, or its row has none. */
+    static Uri photoWithoutPath(boolean withRow) {
+        ShadowContentResolver.registerProviderInternal("photos", new ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                if (withRow) cursor.addRow(new Object[]{null});
+                return cursor;
+            }
+
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return Uri.parse("content://photos/document/image%3A1");
     }
 
     @Test

@@ -23,7 +23,10 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 public class AuthTest extends ScreenTest {
 
@@ -110,6 +113,44 @@ public class AuthTest extends ScreenTest {
         confirmPicker();
         tap(a.btnSubmit);
         assertEquals("上海市虹口区南京东路街道南京东路100号", addressShown("1"));
+    }
+
+    /** A tag that the detail preselected, ticked off in the tag dialog, leaves the label and the submitted tags. */
+    @Test
+    public void organisationPreselectedTagTickedOff() throws Exception {
+        login("lisi", "654321");
+        OrgAuthActivity a = Robolectric.buildActivity(OrgAuthActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        settle();
+        assertEquals("专业助残,公共服务", a.tvTag.getText().toString());
+        tap(a.findViewById(R.id.tv_tag));
+        GridView grid = a.getWindow().getDecorView().getRootView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // 专业助残
+        assertEquals("公共服务", a.tvTag.getText().toString());
+        tap(a.btnSubmit);
+        OrgAuthActivity b = Robolectric.buildActivity(OrgAuthActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        settle();
+        assertEquals("公共服务", b.tvTag.getText().toString());
+    }
+
+    /** A licence photo that its provider gives no file path for is refused; an upload that gets no reply ends its progress with a toast. */
+    @Test
+    public void licenceWithoutAPathIsRefusedAndAFailedUploadIsTold() throws Exception {
+        login("zhangsan", "123456");
+        OrgAuthActivity a = Robolectric.buildActivity(OrgAuthActivity.class, new Intent().putExtra("id", "0")).setup().get();
+        settle();
+        for (boolean withRow : new boolean[]{false, true}) {
+            tap(a.btnUpload);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(AccountScreensTest.photoWithoutPath(withRow)));
+            assertEquals("文件地址错误", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        tap(a.btnUpload);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/server/seed/files/avatar.png"))));
+        BackendServer.stop(); // no network
+        tap(a.btnSubmit);
+        assertEquals("图片上传失败,请重试!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The address in the organisation's yellow-pages detail, checked to be the one its map screen gets. */

@@ -124,11 +124,11 @@ public class RegisterActivity extends AppActivity  implements View.OnClickListen
                 if (isShowPassword) {
                     isShowPassword = false;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_closed);
-                    etPassword.setInputType(128);
+                    etPassword.setInputType(129);
                 } else {
                     isShowPassword = true;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_open);
-                    etPassword.setInputType(144);
+                    etPassword.setInputType(145);
                 }
                 break;
         }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -158,6 +159,16 @@ public class AccountScreensTest extends ScreenTest {
         assertEquals("13900001111", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
         tap(login, R.id.btn_login);
         assertTrue(CommonHelper.checkLogin());
+    }
+
+    @Test
+    public void registerPasswordShownThenHiddenIsMaskedAgain() throws Exception {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.et_password, "abcdef");
+        tap(a, R.id.ib_show_password);
+        assertFalse(a.etPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(a, R.id.ib_show_password);
+        assertTrue(a.etPassword.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

@@ -210,11 +210,16 @@ public class PolicyActivity extends AppActivity {
         }
 
         API.haoConnectGet(context, "policy/list", params, result -> {
-            // The keyword is cleared on every response, success or failure, so it applies to one
-            // request only; later refreshes or load-more calls go out without it.
-            keywords = "";
+            // The keyword stays until the next search, so later refreshes and load-more calls go
+            // out with it; an empty search clears it.
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
+                // page is 1 for a refresh, a category or a search, and further on for load-more.
+                if (page == 1) {
+                    xRecyclerView.refreshComplete();
+                } else {
+                    xRecyclerView.loadMoreComplete();
+                }
             } else {
                 // page and maxPage are taken from the server's reply rather than from the request.
                 page = result.findAsInt("extraInfo>page");
@@ -248,7 +253,7 @@ public class PolicyActivity extends AppActivity {
         // Request code 2 matches the one search() passes when it opens SearchActivity.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             page = 1;
-            // The returned keyword is sent with the next request only, because loadList clears it.
+            // The returned keyword is sent with this request and the pages after it.
             keywords = data.getStringExtra("keywords");
 
             loadList();

@@ -263,12 +263,16 @@ public class VolunteerActivity extends AppActivity {
         }
 
         API.haoConnectGet(context, "user_volunteer/list", params, result -> {
-            // The keyword is cleared on every response, success or failure. A search therefore
-            // applies to this one request only, and later paging, refreshes and filter changes run
-            // without it.
-            keywords = "";
+            // The keyword stays until the next search, so later paging, refreshes and filter
+            // changes run with it; an empty search clears it.
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
+                // page is 1 for a refresh, a filter or a search, and further on for load-more.
+                if (page == 1) {
+                    xRecyclerView.refreshComplete();
+                } else {
+                    xRecyclerView.loadMoreComplete();
+                }
             } else {
                 // The page number comes from the server's reply rather than from the value that
                 // was sent.
@@ -341,8 +345,8 @@ public class VolunteerActivity extends AppActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 2 matches the one used in search(). The returned keyword is used for a
-        // single reload from page 1.
+        // Request code 2 matches the one used in search(). The returned keyword reloads the list
+        // from page 1 and stays for the pages after it.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             page = 1;
             keywords = data.getStringExtra("keywords");

@@ -269,9 +269,8 @@ public class YellowPageActivity extends AppCompatActivity {
         HaoConnect.request("service_organization/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                // The search term is cleared on success and on failure, so it applies to one
-                // request only; later refreshes, paging and filter taps run without it.
-                keywords = "";
+                // The search term stays until the next search, so later refreshes, paging and
+                // filter taps run with it; an empty search clears it.
                 int maxPage = result.findAsInt("extraInfo>pageMax");
                 List mList = result.findAsList("results>");
                 // Paging example: a first load with pageNo 1 clears the list and leaves page at 2,
@@ -300,7 +299,6 @@ public class YellowPageActivity extends AppCompatActivity {
 
             @Override
             public void onFail(HaoResult result) {
-                keywords = "";
                 if (refreshType == 1) {
                     xRecyclerView.refreshComplete();
                 } else {
@@ -375,7 +373,7 @@ public class YellowPageActivity extends AppCompatActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the one used in search(); the returned keywords are used for a
-        // fresh first-page load and then cleared by loadData.
+        // fresh first-page load and the pages after it.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             page = 1;
             this.keywords = data.getStringExtra("keywords");
@@ -402,7 +400,7 @@ public class YellowPageActivity extends AppCompatActivity {
 
     /**
      * Clears every filter and each grid's highlight, then reloads from page 1. The search keywords
-     * are not touched here because loadData already clears them after each request.
+     * are not touched here; an empty search clears them.
      */
     @OnClick(R.id.btn_reset) public void reset() {
         page=1;

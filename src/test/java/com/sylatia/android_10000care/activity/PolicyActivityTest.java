@@ -1,6 +1,7 @@
 package com.sylatia.android_10000care.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,23 @@ public class PolicyActivityTest extends ScreenTest {
         detail.shareWx();
         ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
         assertEquals(CommonHelper.getShareUrl(6, intent.getStringExtra("id")), shared.getWeb().getUrl());
+    }
+
+    /** A search stays in force for the next page, and a next page that failed to load can be asked for again. */
+    @Test
+    public void searchKeepsItsKeywordForTheNextPageAfterAFailedOne() throws Exception {
+        addRows("policy", 11, "title");
+        PolicyActivity a = Robolectric.buildActivity(PolicyActivity.class).setup().get();
+        settle();
+        a.findViewById(R.id.iv_search).performClick();
+        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "新增"));
+        settle();
+        assertEquals(10, a.list.size());
+        VolunteerActivityTest.withoutNetwork(() -> loadMore(a.xRecyclerView));
+        loadMore(a.xRecyclerView);
+        assertEquals(11, a.list.size());
+        for (String title : YellowPageTest.titles(a.list)) assertTrue(title, title.startsWith("新增"));
     }
 
     @Test

@@ -57,6 +57,39 @@ public class VolunteerActivityTest extends ScreenTest {
         assertEquals("1", detail.getStringExtra("id"));
     }
 
+    /** A search stays in force for the next page, and a next page that failed to load can be asked for again. */
+    @Test
+    public void searchKeepsItsKeywordForTheNextPageAfterAFailedOne() throws Exception {
+        addRows("user_volunteer", 11, "name");
+        VolunteerActivity a = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
+        settle();
+        a.findViewById(R.id.iv_search).performClick();
+        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "新增"));
+        settle();
+        assertEquals(10, a.list.size());
+        withoutNetwork(() -> loadMore(a.xRecyclerView));
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        loadMore(a.xRecyclerView);
+        assertEquals(11, a.list.size());
+        for (String name : names(a.list)) assertTrue(name, name.startsWith("新增"));
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the backend out of reach, as with no network. */
+    static void withoutNetwork(Step step) throws Exception {
+        String host = System.getProperty("haoconnect.host");
+        System.setProperty("haoconnect.host", "http://127.0.0.1:1/");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("haoconnect.host", host);
+        }
+    }
+
     @Test
     public void detailShowsTheVolunteerFollowsAfterLoginAndOpensTheChat() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), VolunteerDetailActivity.class).putExtra("id", "2");

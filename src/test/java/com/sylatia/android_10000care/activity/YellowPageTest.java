@@ -1,8 +1,10 @@
 package com.sylatia.android_10000care.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -41,6 +43,22 @@ public class YellowPageTest extends ScreenTest {
         a.gvLabel.performItemClick(null, 0, 0);
         settle();
         assertEquals("[阳光助残服务中心]", titles(a.list).toString());
+    }
+
+    /** A search stays in force for the next page. */
+    @Test
+    public void searchKeepsItsKeywordForTheNextPage() throws Exception {
+        addRows("service_organization", 11, "title");
+        YellowPageActivity a = Robolectric.buildActivity(YellowPageActivity.class).setup().get();
+        settle();
+        a.findViewById(R.id.btn_search).performClick();
+        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "新增"));
+        settle();
+        assertEquals(10, a.list.size());
+        loadMore(a.xRecyclerView);
+        assertEquals(11, a.list.size());
+        for (String title : titles(a.list)) assertTrue(title, title.startsWith("新增"));
     }
 
     /** The detail shows the labels and campaigns; the address opens the map screen with the place. */

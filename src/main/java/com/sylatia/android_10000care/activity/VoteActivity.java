@@ -110,12 +110,17 @@ public class VoteActivity extends AppActivity {
                 holder.setText(R.id.tv_position, "职位：" + item.findAsString("position"));
                 holder.setText(R.id.tv_statement, "宣言：" + item.findAsString("manifestox"));
                 btnVote.setText(item.findAsString("likeCount"));
-                // The button is only restyled when voting is not allowed; the enabled look is
-                // never set back here, and the click listener below is attached either way.
+                // A reused row gets the look of its own contestant: greyed with the voted label when
+                // voting is not allowed, the layout's look otherwise. The click listener below is
+                // attached either way.
                 if (!canVote) {
                     btnVote.setTextColor(getResources().getColor(R.color.appTextLight));
                     btnVote.setBackgroundResource(R.mipmap.ic_praise_inactive);
                     holder.getTextView(R.id.tv_voted).setVisibility(View.VISIBLE);
+                } else {
+                    btnVote.setTextColor(getResources().getColor(R.color.black));
+                    btnVote.setBackgroundResource(android.R.drawable.btn_default);
+                    holder.getTextView(R.id.tv_voted).setVisibility(View.GONE);
                 }
                 holder.getButton(R.id.btn_vote).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -23,6 +23,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
+import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -137,6 +138,9 @@ public class CampaignScreensTest extends ScreenTest {
         View row = contestants.getChildAt(0);
         assertEquals("1", ((Button) row.findViewById(R.id.btn_vote)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_voted).getVisibility());
+        // the voted row reused for a contestant not voted for, as the list does on scrolling
+        screen.listAdapter.bindViewHolder((CommonRecyclerViewHolder) contestants.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_voted).getVisibility());
     }
 
     @Test

@@ -308,7 +308,7 @@ public class TicketActivity extends AppActivity {
                         et.setPadding(0, 4, 0, 4);
                         et.setBackgroundResource(R.color.appMainLight);
                         if (inputType == 2) {
-                            et.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         }
                         llInner.addView(et);
                         break;
@@ -355,7 +355,7 @@ public class TicketActivity extends AppActivity {
                     case 16:
                         et = new EditText(this);
                         et.setPadding(0, 4, 0, 4);
-                        et.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         llInner.addView(et);
                         break;
                     case 99:
@@ -684,7 +684,7 @@ public class TicketActivity extends AppActivity {
     }
 
     public void initExtras() {
-        float fee = haoResult.findAsInt("price");
+        float fee = Float.parseFloat(haoResult.findAsString("price"));
         tvTicketCount.setText("已抢" + haoResult.findAsInt("quotaUsed") + "张 / 余" + haoResult.findAsInt("quotaMax") + "张");
         // A fee of zero or less is shown as "无" rather than an amount.
         tvFee.setText(fee > 0 ? (fee + "元") : "无");

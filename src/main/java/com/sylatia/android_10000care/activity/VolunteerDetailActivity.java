@@ -145,6 +145,10 @@ public class VolunteerDetailActivity extends AppActivity {
             startActivityForResult(new Intent(context, LoginActivity.class), 5);
             return;
         }
+        // Until the detail has given the volunteer's user id there is no one to follow.
+        if (TextUtils.isEmpty(userId)) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("target_user_id", userId);
 

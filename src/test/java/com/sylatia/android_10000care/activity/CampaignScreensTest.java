@@ -25,6 +25,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.fragment.HomeCampaignFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -139,6 +140,9 @@ public class CampaignScreensTest extends ScreenTest {
         View row = contestants.getChildAt(0);
         assertEquals("1", ((Button) row.findViewById(R.id.btn_vote)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_voted).getVisibility());
+        // the voted row reused for a contestant not voted for, as the list does on scrolling
+        screen.listAdapter.bindViewHolder((CommonRecyclerViewHolder) contestants.getChildViewHolder(row), 1);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_voted).getVisibility());
     }
 
     /** The campaign tab started again keeps one divider and its ads; after a refresh it pages on from page 2. */

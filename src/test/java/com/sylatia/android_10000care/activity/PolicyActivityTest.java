@@ -47,6 +47,23 @@ public class PolicyActivityTest extends ScreenTest {
         assertEquals(CommonHelper.getShareUrl(6, intent.getStringExtra("id")), shared.getWeb().getUrl());
     }
 
+    /** A search stays in force for the next page, and a next page that failed to load can be asked for again. */
+    @Test
+    public void searchKeepsItsKeywordForTheNextPageAfterAFailedOne() throws Exception {
+        addRows("policy", 11, "title");
+        PolicyActivity a = Robolectric.buildActivity(PolicyActivity.class).setup().get();
+        settle();
+        a.findViewById(R.id.iv_search).performClick();
+        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "新增"));
+        settle();
+        assertEquals(10, a.list.size());
+        VolunteerActivityTest.withoutNetwork(() -> loadMore(a.xRecyclerView));
+        loadMore(a.xRecyclerView);
+        assertEquals(11, a.list.size());
+        for (String title : YellowPageTest.titles(a.list)) assertTrue(title, title.startsWith("新增"));
+    }
+
     @Test
     public void bannerActionOpensAdvWebViewOnItsUrl() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

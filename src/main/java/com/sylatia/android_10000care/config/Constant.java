@@ -158,7 +158,7 @@ public class Constant {
     public static final String PACKAGE_NAME_SUN_CAREER_HR = "com.sylatia.canzhaopinhr";
     public static final String PACKAGE_NAME_JI_YING_SHOU = "com.sylatia.revenue";
 
-    public static final String APP_DOWNLOAD_URL_YELLOW_PAGE = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.android_10000care";
+    public static final String APP_DOWNLOAD_URL_YELLOW_PAGE = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopin";
     public static final String APP_DOWNLOAD_URL_SUN_CAREER = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopin";
     public static final String APP_DOWNLOAD_URL_SUN_CAREER_HR = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopinhr";
     public static final String APP_DOWNLOAD_URL_JI_YING_SHOU = "http://mobile.ledger-app.example/load/index.html";

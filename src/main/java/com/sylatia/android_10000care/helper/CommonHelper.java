@@ -150,7 +150,7 @@ public class CommonHelper {
 
         switch (appType){
             case 1:
-                downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.android_10000care";
+                downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopin";
                 break;
             case 2:
                 downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopin";

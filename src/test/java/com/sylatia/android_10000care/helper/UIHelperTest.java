@@ -12,6 +12,7 @@ import android.os.Bundle;
 import com.sylatia.android_10000care.activity.AdvWebView;
 import com.sylatia.android_10000care.activity.LoginActivity;
 import com.sylatia.android_10000care.activity.NewsDetailActivity;
+import com.sylatia.android_10000care.config.Constant;
 
 import java.util.HashMap;
 
@@ -58,6 +59,13 @@ public class UIHelperTest {
         UIHelper.startActivity(activity, action("99", "7"), false);
         UIHelper.startActivity(activity, action(null, "7"), false);
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void anAppNotInstalledOpensTheStorePageOfItsOwnPackage() {
+        UIHelper.startAppByAppType(activity, Constant.APP_TYPE_YELLOW_PAGE);
+        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=" + Constant.PACKAGE_NAME_YELLOW_PAGE,
+                shadow.getNextStartedActivity().getDataString());
     }
 
     @Test

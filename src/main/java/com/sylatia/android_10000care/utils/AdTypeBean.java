@@ -137,8 +137,8 @@ public class AdTypeBean {
 		// The host is read from HaoConfig on every call. The page names below have no leading
 		// slash, so the host must end where a path can follow.
 		StringBuffer shareUrl = new StringBuffer(HaoConfig.getAdpTypeHost());
-		// Type 6 and any value outside 1-8 match no case, so nothing is appended and the id
-		// follows the host directly.
+		// A value outside 1-8 matches no case, so nothing is appended and the id follows the
+		// host directly.
 		switch (shareType) {
 		case ACTIVITY_NEWS_DETAIL:
 			// 新闻
@@ -159,6 +159,10 @@ public class AdTypeBean {
 		case ACTIVITY_CROWDFUNDING_DETAIL:
 			// 众筹
 			shareUrl.append(WEB_CROWDFUNDING_DETAIL);
+			break;
+		case ACTIVITY_VOLUNTEER_DETAIL:
+			// 志愿者
+			shareUrl.append(WEB_VOLUNTEER_DETAIL);
 			break;
 		case ACTIVITY_NEW_SERVE_DETAIL:
 			//机构新闻详情

@@ -12,6 +12,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.ui.im.conversation.ChatActivity;
+import com.sylatia.android_10000care.utils.AdTypeBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,11 @@ public class VolunteerActivityTest extends ScreenTest {
         List<String> names = new ArrayList<>();
         for (HaoResult r : rows) names.add(r.findAsString("name"));
         return names;
+    }
+
+    @Test
+    public void aVolunteerShareLinkNamesTheVolunteerPage() {
+        assertTrue(AdTypeBean.getShareUrl(AdTypeBean.ACTIVITY_VOLUNTEER_DETAIL, "3").endsWith("/volunteer_detail.php?volunteer_id=3"));
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.sylatia.android_10000care.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -54,6 +56,27 @@ public class LiveActivityTest extends ScreenTest {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(LiveActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("2", tap.getStringExtra("id"));
+    }
+
+    @Test
+    public void eachReminderOpensItsOwnLiveAndACancelledOneIsNotPosted() throws Exception {
+        Robolectric.buildService(NotificationService.class).create().get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        remind("2", 0);
+        remind("5", 0);
+        remind("6", 300);
+        NotificationService.cancelNotification("live", 6);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(manager).size() < 2; i++) Thread.sleep(20);
+        assertEquals("2", shadowOf(shadowOf(manager).getNotification("live", 2).contentIntent).getSavedIntent().getStringExtra("id"));
+        assertEquals("5", shadowOf(shadowOf(manager).getNotification("live", 5).contentIntent).getSavedIntent().getStringExtra("id"));
+        Thread.sleep(600);
+        assertNull(shadowOf(manager).getNotification("live", 6));
+    }
+
+    private static void remind(String id, int delay) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationService.class)
+                .putExtra("key_tag", "live").putExtra("id", id).putExtra("delayTime", delay);
+        Robolectric.buildService(NotificationService.class, intent).create().startCommand(0, 1);
     }
 
     @Test

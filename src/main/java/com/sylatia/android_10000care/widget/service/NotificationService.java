@@ -16,6 +16,8 @@ import com.sylatia.android_10000care.activity.LiveActivity;
 import com.sylatia.android_10000care.app.App;
 import com.sylatia.android_10000care.helper.CommonHelper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -26,9 +28,10 @@ import java.util.TimerTask;
 public class NotificationService extends Service {
     /**
      * Static so every start command shares one timer; each command adds another repeating task,
-     * none are cancelled here.
+     * kept under its key_tag+id until cancelNotification cancels it.
      */
     static Timer timer;
+    static Map<String, TimerTask> tasks = new HashMap<>();
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -37,6 +40,10 @@ public class NotificationService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed brings no intent, so nothing to post.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // 24 hours in milliseconds: 1000*60*60*24 = 86,400,000.
         final long period = 1000 * 60 * 60 * 24;//24小时
         // Defaults to 0, firing the first notification immediately.
@@ -44,7 +51,7 @@ public class NotificationService extends Service {
         if (timer == null) {
             timer = new Timer();
         }
-        timer.schedule(new TimerTask() {
+        TimerTask task = new TimerTask() {
             public void run() {
                 Bundle bundle = intent.getExtras();
                 // 没有附带数据时不发通知
@@ -58,10 +65,9 @@ public class NotificationService extends Service {
                 Notification.Builder builder = new Notification.Builder(getApplicationContext());
                 Intent thisIntent = new Intent(getApplicationContext(), LiveActivity.class);
                 thisIntent.putExtra("id", bundle.getString("id"));
-                // Request code 0 and flags 0 mean a notification with a different id may reuse an
-                // existing PendingIntent and its extras.
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, thisIntent,
-                        0);
+                // The id as request code gives each notification its own PendingIntent and extras.
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),
+                        CommonHelper.getValidIntFromString(bundle.getString("id")), thisIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
 
                 builder.setSmallIcon(R.mipmap.ic_logo); // 标识该条通知的图标
@@ -79,7 +85,9 @@ public class NotificationService extends Service {
                 // replaces the earlier one instead of stacking.
                 manager.notify(key_tag, CommonHelper.getValidIntFromString(keyId), notification);
             }
-        }, delay, period);
+        };
+        tasks.put(intent.getStringExtra("key_tag") + intent.getStringExtra("id"), task);
+        timer.schedule(task, delay, period);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -91,6 +99,11 @@ public class NotificationService extends Service {
     public static void cancelNotification(String key_tag, int id) {
         NotificationManager notificationManager = (NotificationManager) App.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(key_tag, id);
+        // Stops the repeating task too, which would post the notification again every 24 hours.
+        TimerTask task = tasks.remove(key_tag + id);
+        if (task != null) {
+            task.cancel();
+        }
         // Clears the pending marker so checkNotification reports false for this pair afterwards.
         HaoConnect.putString(key_tag + id, "");
     }

@@ -404,7 +404,7 @@ public class LiveActivity extends AppActivity {
         bundle.putString("id", id);
         // The delay is the time left before startTime; a start already past gives whatever
         // getMillsBeforeDt returns for it.
-        bundle.putInt("delayTime", CommonHelper.getMillsBeforeDt(haoResult.findAsString("startTime")));
+        bundle.putLong("delayTime", CommonHelper.getMillsBeforeDt(haoResult.findAsString("startTime")));
         bundle.putString("tickerText", haoResult.findAsString("title"));
         bundle.putString("contentTitle", haoResult.findAsString("title"));
         bundle.putString("contentText", haoResult.findAsString("title"));

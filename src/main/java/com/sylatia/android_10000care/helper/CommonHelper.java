@@ -208,9 +208,9 @@ public class CommonHelper {
     /**
      * 输入日期字串，输出该时间之前的毫秒数
      */
-    public static int getMillsBeforeDt(String dtString){
+    public static long getMillsBeforeDt(String dtString){
 
-        int millsBeforeDt = 0;
+        long millsBeforeDt = 0;
 
         if (!TextUtils.isEmpty(dtString)) {
             // SimpleDateFormat is not thread-safe, so a new one is made on each call. The parse
@@ -221,10 +221,9 @@ public class CommonHelper {
                 long dTime = date.getTime();
 
                 long curTime = System.currentTimeMillis();
-                // A time already in the past gives 0. The cast to int overflows when the time is
-                // more than about 24.8 days ahead (2^31 ms), and the result then wraps.
+                // A time already in the past gives 0.
                 if(curTime <= dTime) {
-                    millsBeforeDt = (int) (dTime - curTime);
+                    millsBeforeDt = dTime - curTime;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -17,8 +17,13 @@ import android.widget.TextView;
 import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
+import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.widget.service.NotificationService;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,10 +48,10 @@ public class LiveActivityTest extends ScreenTest {
         open("2").findViewById(R.id.btn_start_notify).performClick();
         settle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertTrue(started.getIntExtra("delayTime", 0) > 0);
+        assertTrue(started.getLongExtra("delayTime", 0) > 0);
         assertEquals(View.VISIBLE, open("2").findViewById(R.id.btn_started_notify).getVisibility());
 
-        started.putExtra("delayTime", 0);
+        started.putExtra("delayTime", 0L);
         Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) Thread.sleep(20);
@@ -56,6 +61,13 @@ public class LiveActivityTest extends ScreenTest {
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(LiveActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("2", tap.getStringExtra("id"));
+    }
+
+    @Test
+    public void aStartWeeksAheadDelaysTheReminderByAllOfIt() {
+        long ahead = 40L * 24 * 60 * 60 * 1000;
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + ahead));
+        assertEquals(ahead, CommonHelper.getMillsBeforeDt(start), 2000);
     }
 
     @Test
@@ -73,7 +85,7 @@ public class LiveActivityTest extends ScreenTest {
         assertNull(shadowOf(manager).getNotification("live", 6));
     }
 
-    private static void remind(String id, int delay) {
+    private static void remind(String id, long delay) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationService.class)
                 .putExtra("key_tag", "live").putExtra("id", id).putExtra("delayTime", delay);
         Robolectric.buildService(NotificationService.class, intent).create().startCommand(0, 1);

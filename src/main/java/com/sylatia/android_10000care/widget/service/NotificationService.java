@@ -47,7 +47,7 @@ public class NotificationService extends Service {
         // 24 hours in milliseconds: 1000*60*60*24 = 86,400,000.
         final long period = 1000 * 60 * 60 * 24;//24小时
         // Defaults to 0, firing the first notification immediately.
-        int delay = intent.getIntExtra("delayTime", 0);
+        long delay = intent.getLongExtra("delayTime", 0);
         if (timer == null) {
             timer = new Timer();
         }

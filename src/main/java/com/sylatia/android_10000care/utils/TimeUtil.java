@@ -66,9 +66,9 @@ public class TimeUtil {
                     if (calendar.before(inputTime)) {// 昨天
                         dateStr = App.getApp().getResources().getString(R.string.time_yesterday);
                     } else {// 昨天之前
-                        // Jan 1 of yesterday's year: when today is Jan 1, yesterday is Dec 31, so
-                        // this becomes Jan 1 of last year and last year's dates still get the
-                        // short month-day form.
+                        // Jan 1 of today's year: back to today first, as on Jan 1 yesterday is in
+                        // last year.
+                        calendar.add(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, 0);
                         if (calendar.before(inputTime)) {// 今年
@@ -124,6 +124,7 @@ public class TimeUtil {
                         sdf = new SimpleDateFormat("HH:mm");
                         dateStr = App.getApp().getResources().getString(R.string.time_yesterday) + " " + sdf.format(currenTimeZone);
                     } else {// 昨天之前
+                        calendar.add(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, 0);
                         if (calendar.before(inputTime)) {// 今年

@@ -70,7 +70,7 @@ public class LiveMsgInputDialog extends Dialog {
                     // can press send.
                     mOnTextSendListener.onTextSend(msg, dmOpen);
                     imm.showSoftInput(etInputMsg, InputMethodManager.SHOW_FORCED);
-                    imm.hideSoftInputFromInputMethod(etInputMsg.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(etInputMsg.getWindowToken(), 0);
                     etInputMsg.setText("");
                     dismiss();
                 } else {

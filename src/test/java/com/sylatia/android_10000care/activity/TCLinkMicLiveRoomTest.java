@@ -43,6 +43,13 @@ public class TCLinkMicLiveRoomTest {
         ListView chat = play.findViewById(R.id.lv_chat);
         assertEquals(2, chat.getAdapter().getCount());
         assertEquals("room_viewer: 主播好", text(chat, 1));
+        play.findViewById(R.id.btn_message).performClick();
+        idle();  // the dialog shows: its views are attached, so the toggle's debounced click is re-enabled
+        dialog.findViewById(R.id.tb_dm).performClick();
+        ((EditText) dialog.findViewById(R.id.et_input_msg)).setText("加油");
+        dialog.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals("[弹幕] room_viewer: 加油", text(chat, 2));
 
         imLogin("room_owner");
         intent = new Intent(RuntimeEnvironment.getApplication(), TCLinkMicLivePushActivity.class);

@@ -65,12 +65,12 @@ public class DpAuthActivity extends AppActivity {
         int authenticatedState = result.findAsInt("authenticatedState");
         switch (authenticatedState) {
             case 1:
-                btnAction.setEnabled(true);
+                btnAction.setEnabled(false);
                 btnAction.setText("待审核");
                 etDpNo.setEnabled(false);
                 break;
             case 2:
-                btnAction.setEnabled(true);
+                btnAction.setEnabled(false);
                 btnAction.setText("审核已通过");
                 etDpNo.setEnabled(false);
                 break;

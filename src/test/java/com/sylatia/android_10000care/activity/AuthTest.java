@@ -52,12 +52,14 @@ public class AuthTest extends ScreenTest {
         tap(a.btnAction);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("待审核", a.btnAction.getText().toString());
+        assertFalse(a.btnAction.isEnabled()); // under review: no second submission
 
         DpAuthActivity b = Robolectric.buildActivity(DpAuthActivity.class, new Intent().putExtra("id", "1")).setup().get();
         settle();
         assertEquals("31010119900101123401", b.etDpNo.getText().toString());
         assertEquals("黄浦区南京东路街道", b.tvArea.getText().toString());
         assertFalse(b.etDpNo.isEnabled());
+        assertFalse(b.btnAction.isEnabled());
     }
 
     /** Genre, labels (by id), area and licence photo go to service_organization/add and come back. */

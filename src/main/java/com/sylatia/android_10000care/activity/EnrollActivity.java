@@ -261,6 +261,7 @@ public class EnrollActivity extends AppActivity {
 
     public void loadExtendList(HaoResult haoResult) {
         extendList.clear();
+        llExtend.removeAllViews();
         List mList = haoResult.findAsList("extendLocal>");
         extendList.addAll(mList);
         genExtendUi();
@@ -298,7 +299,7 @@ public class EnrollActivity extends AppActivity {
                         et.setPadding(0, 4, 0, 4);
                         et.setBackgroundResource(R.color.appMainLight);
                         if (inputType == 2) {
-                            et.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                            et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         }
                         llInner.addView(et);
                         break;
@@ -347,7 +348,7 @@ public class EnrollActivity extends AppActivity {
                     case 16:
                         EditText et2 = new EditText(EnrollActivity.this);
                         et2.setPadding(0, 4, 0, 4);
-                        et2.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        et2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         llInner.addView(et2);
                         break;
                     case 99:

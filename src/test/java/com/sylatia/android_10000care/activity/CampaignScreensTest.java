@@ -102,6 +102,7 @@ public class CampaignScreensTest extends ScreenTest {
         settle();
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.llCommitSuccess.getVisibility());
+        assertEquals(2, screen.llExtend.getChildCount()); // the reloaded detail rebuilds its extend rows, not adds them
         assertEquals("已报名 (1)", screen.tvPeopleCampaigned.getText().toString());
         assertEquals("张三", screen.list.get(0).getString("name"));
         assertEquals("{\"2\":\"下午\"}", screen.list.get(0).getString("extend"));

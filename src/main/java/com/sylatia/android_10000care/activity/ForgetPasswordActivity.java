@@ -147,12 +147,12 @@ public class ForgetPasswordActivity extends AppActivity implements View.OnClickL
                 {
                     isShowPassword = false;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_closed);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 else {
                     isShowPassword = true;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_open);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -183,11 +184,11 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
                 if (isShowPassword) {
                     isShowPassword = false;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_closed);
-                    etPassword.setInputType(128);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     isShowPassword = true;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_open);
-                    etPassword.setInputType(144);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.btn_login:

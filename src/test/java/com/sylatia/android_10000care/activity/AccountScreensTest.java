@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -29,6 +30,7 @@ import com.sylatia.android_10000care.widget.zxing.activity.CaptureActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -123,6 +125,18 @@ public class AccountScreensTest extends ScreenTest {
         assertEquals("test", HaoConnect.getString("url"));
         tap(a, R.id.ib_back);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void showPasswordHidesItAgainOnLoginAndReset() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(LoginActivity.class, ForgetPasswordActivity.class)) {
+            Activity a = Robolectric.buildActivity(type).setup().get();
+            EditText password = a.findViewById(R.id.et_password);
+            tap(a, R.id.ib_show_password);
+            assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+            tap(a, R.id.ib_show_password);
+            assertTrue(type.getName(), password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
     }
 
     @Test

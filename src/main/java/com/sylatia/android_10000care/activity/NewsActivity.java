@@ -63,6 +63,8 @@ public class NewsActivity extends AppActivity {
     GridView gvArea;
     CommonAdapter areaAdapter;
     private String keywords;
+    /** The keyword of the list shown: taken by its page 1 and sent again for its later pages. */
+    private String listKeywords;
     private String areaId;
     @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
@@ -133,8 +135,8 @@ public class NewsActivity extends AppActivity {
                 String summary = item.findAsString("summary");
                 boolean isWithVideo = Boolean.parseBoolean(item.findAsString("pictureIsVideoLocal"));
 
-                // The large branch only hides the summary and never shows it again, so a recycled
-                // holder that once had an empty summary keeps it hidden for later items.
+                // The large branch hides an empty summary and shows it again for an item that has
+                // one, since a recycled holder keeps the visibility of its last item.
                 if (listItemType != 1 || isWithVideo) {
                     if (isWithVideo) {
                         holder.getImageView(R.id.iv_play).setVisibility(View.VISIBLE);
@@ -158,6 +160,8 @@ public class NewsActivity extends AppActivity {
                     summary_lg.setText(item.findAsString("summary"));
                     if (TextUtils.isEmpty(summary)) {
                         summary_lg.setVisibility(View.GONE);
+                    } else {
+                        summary_lg.setVisibility(View.VISIBLE);
                     }
                     holder.setText(R.id.tv_org_lg, item.findAsString("serviceOrgTitle"));
                     holder.setText(R.id.tv_time_lg, item.findAsString("createDate"));
@@ -294,16 +298,19 @@ public class NewsActivity extends AppActivity {
             params.put("area_id", areaId);
         }
 
-        if (!TextUtils.isEmpty(keywords)) {
-            params.put("keyword", keywords);
+        if (pageNo == 1) {
+            listKeywords = keywords;
+        }
+        if (!TextUtils.isEmpty(listKeywords)) {
+            params.put("keyword", listKeywords);
         }
 
 
         NewsConnect.requestList(params, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                // The keyword applies to one request only and is cleared whether the request
-                // succeeds or fails.
+                // The searched keyword is cleared whether the request succeeds or fails, so the
+                // next page 1 (refresh, tab, filter) goes without it; later pages keep listKeywords.
                 keywords = "";
                 int maxPage = result.findAsInt("extraInfo>pageMax");
                 List newsList = result.findAsList("results>");
@@ -400,9 +407,11 @@ public class NewsActivity extends AppActivity {
 
     @OnClick(R.id.bt_filter_reset)
     public void reset() {
-        // Reset clears the area filter and checks the news radio button in the drawer, but type
-        // keeps its current value, so the reload still uses the current category.
+        // Reset clears the area filter and goes back to the news category, in the drawer, the
+        // tab bar and the reload.
         page = 1;
+        type = 1;
+        ((RadioButton) findViewById(R.id.rb_tab_news)).setChecked(true);
         areaId = "";
         areaAdapter.setDataId("");
         rbNews.setChecked(true);

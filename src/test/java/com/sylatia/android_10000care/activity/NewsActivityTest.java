@@ -61,6 +61,24 @@ public class NewsActivityTest extends ScreenTest {
         shadowOf(news).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         settle();
         assertEquals(1, rows(news));
+        loadMore(news.findViewById(R.id.x_recycler_view));
+        assertEquals(1, rows(news)); // the next page is asked with the keyword too
+    }
+
+    @Test
+    public void largeRowShowsTheSummaryAgainAfterARowWithout() throws Exception {
+        addRows("news", 1, "title", "news_type_id", "1"); // the newest, without a summary
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        settle();
+        news.findViewById(R.id.ib_view_toggle).performClick();
+        RecyclerView list = news.findViewById(R.id.x_recycler_view);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        View summary = holder.itemView.findViewById(R.id.tv_summary_lg);
+        assertEquals(View.GONE, summary.getVisibility());
+        adapter.bindViewHolder(holder, 2); // the same holder reused for a row with a summary
+        assertEquals(View.VISIBLE, summary.getVisibility());
     }
 
     @Test

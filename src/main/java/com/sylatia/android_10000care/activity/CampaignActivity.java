@@ -112,6 +112,8 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
     LinearLayout llConditionToggle;
     private Date searchDate;
     private String keywords;
+    /** The keyword of the list shown: taken by its page 1 and sent again for its later pages. */
+    private String listKeywords;
 
     /**
      * 1 shows the small row layout and 2 the large one; toggleView switches between them.
@@ -410,8 +412,11 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
             params.put("start_timeend", map.get("datetime_end"));
         }
 
-        if (!TextUtils.isEmpty(keywords)) {
-            params.put("keyword", keywords);
+        if (pageNo == 1) {
+            listKeywords = keywords;
+        }
+        if (!TextUtils.isEmpty(listKeywords)) {
+            params.put("keyword", listKeywords);
         }
 
         // searchDate is null while the filter drawer is in use, so the list then ignores the
@@ -425,9 +430,8 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         HaoConnect.request("campaign/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                // The keyword is cleared after every response, success or failure, so a search
-                // term applies to exactly one request; later refreshes, paging and filter changes
-                // go out without it.
+                // The keyword is cleared after every response, success or failure, so later
+                // refreshes and filter changes go out without it; paging keeps listKeywords.
                 keywords = "";
 
                 int maxPage = result.findAsInt("extraInfo>pageMax");

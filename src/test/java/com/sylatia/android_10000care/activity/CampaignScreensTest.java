@@ -3,6 +3,7 @@ package com.sylatia.android_10000care.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -153,6 +154,22 @@ public class CampaignScreensTest extends ScreenTest {
         settle();
         assertEquals(1, screen.list.size());
         assertEquals("助残手工编织培训班", screen.list.get(0).findAsString("title"));
+    }
+
+    @Test
+    public void searchResultsPageOnWithTheKeyword() throws Exception {
+        addRows("campaign", 11, "title", "campaign_type", "1"); // a second page of campaigns
+        CampaignActivity screen = Robolectric.buildActivity(CampaignActivity.class).setup().get();
+        settle();
+        screen.findViewById(R.id.ib_filter).performClick(); // the day filter off
+        settle();
+        screen.findViewById(R.id.ib_search).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "冬日"));
+        settle();
+        assertEquals(1, screen.list.size());
+        loadMore(screen.findViewById(R.id.x_recycler_view));
+        assertEquals(1, screen.list.size()); // the next page is asked with the keyword too
     }
 
     @Test

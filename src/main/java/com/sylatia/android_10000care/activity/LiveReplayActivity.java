@@ -169,7 +169,6 @@ public class LiveReplayActivity extends AppActivity implements ITXLivePlayListen
             // onPlayEvent.
             mTXLivePlayer.setPlayListener(null);
             mTXLivePlayer.stopPlay(clearLastFrame);
-            mTXLivePlayer.stopPlay(true);
             mPlaying = false;
         }
     }
@@ -343,8 +342,15 @@ public class LiveReplayActivity extends AppActivity implements ITXLivePlayListen
     @OnClick(R.id.btn_play)
     public void play() {
         // Toggles pause and resume for the supported types; mVideoPause tracks the state and picks
-        // the button icon.
+        // the button icon. A stopped player (stop, end of playback, network loss) starts again.
         if (mUrlPlayType == 2 || mUrlPlayType == 3 || mUrlPlayType == 4 || mUrlPlayType == 6) {
+            if (!mPlaying) {
+                if (startPlay()) {
+                    mVideoPause = false;
+                    btnPlay.setBackgroundResource(R.mipmap.play_pause);
+                }
+                return;
+            }
             if (mVideoPause) {
                 mTXLivePlayer.resume();
                 btnPlay.setBackgroundResource(R.mipmap.play_pause);
@@ -405,7 +411,7 @@ public class LiveReplayActivity extends AppActivity implements ITXLivePlayListen
                 break;
             case TXLiveConstants.PLAY_EVT_PLAY_END:
             // End of playback and network loss both reset the display to zero; a later play()
-            // resumes a stopped player and does not restart it.
+            // starts the stopped player again.
             case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 stopPlay(false);
                 if (playStart != null) {

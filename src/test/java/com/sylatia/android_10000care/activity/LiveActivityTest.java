@@ -99,6 +99,9 @@ public class LiveActivityTest extends ScreenTest {
         replay.findViewById(R.id.btn_stop).performClick();
         settle();
         assertEquals("未播放", video.getState());
+        replay.findViewById(R.id.btn_play).performClick();
+        settle();
+        assertTrue(video.getState(), video.getState().matches("播放中 .*/files/replay-6-part2.mp4")); // started again
     }
 
     private static LiveActivity open(String id) throws Exception {

@@ -261,6 +261,7 @@ public class LiveActivity extends AppActivity {
                         // Shows the raw code and message, for example "6012==timeout" style text
                         // joined by "==".
                         UIHelper.showShortToast(getApplicationContext(), code + "==" + msg);
+                        loginManager.removeTCLoginCallback();
                     }
                 });
             }
@@ -320,6 +321,7 @@ public class LiveActivity extends AppActivity {
                     @Override
                     public void onFailure(int code, final String msg) {
                         UIHelper.showShortToast(getApplicationContext(), code + "==" + msg);
+                        loginManager.removeTCLoginCallback();
                     }
                 });
 

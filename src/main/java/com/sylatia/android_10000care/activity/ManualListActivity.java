@@ -99,6 +99,7 @@ public class ManualListActivity extends AppActivity {
         if (refreshType == 1) {
             page = 1;
         }
+        final int pageNo = page;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("iscountall", 1);
@@ -107,12 +108,12 @@ public class ManualListActivity extends AppActivity {
             public void onSuccess(HaoResult result) {
                 List mList = result.findAsList("results>");
                 int maxPage = result.findAsInt("extraInfo>pageMax");
-                if (page == 1) {
+                if (pageNo == 1) {
                     list.clear();
                 }
-                if (page <= maxPage) {
+                if (pageNo <= maxPage) {
                     list.addAll(mList);
-                    page++;
+                    page = pageNo + 1;
                 }
                 listAdapter.notifyDataSetChanged();
 

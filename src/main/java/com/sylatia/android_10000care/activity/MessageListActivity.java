@@ -96,6 +96,7 @@ public class MessageListActivity extends AppActivity {
         if (refreshType == 1) {
             page = 1;
         }
+        final int pageNo = page;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         // The server is asked to report the total count, which is where extraInfo>pageMax comes
@@ -111,16 +112,16 @@ public class MessageListActivity extends AppActivity {
                 int maxPage = result.findAsInt("extraInfo>pageMax");
                 // The list is cleared only when the page just loaded was the first, so load-more
                 // appends while refresh replaces.
-                if (page == 1) {//第一次请求或者刷新
+                if (pageNo == 1) {//第一次请求或者刷新
                     list.clear();
                 }
 
                 // Past the last page nothing is appended and page stays put; for example, with
                 // pageMax 3 and page 4, repeated load-more calls re-request page 4 and add
                 // nothing.
-                if (page <= maxPage) {
+                if (pageNo <= maxPage) {
                     list.addAll(mList);
-                    page++;
+                    page = pageNo + 1;
                 }
                 // The adapter holds this same list instance, so it must be notified after every
                 // mutation above.

@@ -210,22 +210,22 @@ public class MineActivity extends AppActivity {
         startActivity(new Intent(context, MessageListActivity.class));
     }
 
-    @OnClick({R.id.rl_personal_info})
+    @OnClick({R.id.ll_personal_info})
     public void personalInfo() {
         startActivity(new Intent(context, PersonalInformationActivity.class));
     }
 
-    @OnClick({R.id.tv_my_campaign, R.id.tv_more})
+    @OnClick({R.id.ll_my_campaign, R.id.ll_my_favorite})
     public void myCampaign() {
         UIHelper.startMaintenanceActivity(context);
     }
 
-    @OnClick({R.id.rl_help_manual})
+    @OnClick({R.id.ll_help_manual})
     public void helpManual() {
         startActivity(new Intent(context, ManualListActivity.class));
     }
 
-    @OnClick({R.id.rl_qr_code})
+    @OnClick({R.id.ll_qr_code})
     public void qrCode() {
         // Request code 8 is matched in onActivityResult to read the scanned text.
         startActivityForResult(new Intent(context, CaptureActivity.class), 8);
@@ -280,7 +280,7 @@ public class MineActivity extends AppActivity {
         mShareAction.open();
     }
 
-    @OnClick({R.id.tv_chat})
+    @OnClick({R.id.rl_chat_msg})
     public void chat() {
         UIHelper.startActivity((Activity) context, ConversationActivity.class, null);
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -184,11 +183,11 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
                 if (isShowPassword) {
                     isShowPassword = false;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_closed);
-                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPassword.setInputType(129);
                 } else {
                     isShowPassword = true;
                     ibShowPassword.setImageResource(R.mipmap.ic_eye_open);
-                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(145);
                 }
                 break;
             case R.id.btn_login:

@@ -57,6 +57,8 @@ public class PolicyActivity extends AppActivity {
     GridView gvCategory;
 
     String keywords, categoryId;
+    /** The keyword of the list shown: taken by its page 1 and sent again for its later pages. */
+    String listKeywords;
 
     List<HaoResult> list = new ArrayList<>();
     CommonRecyclerViewAdapter<HaoResult> listAdapter;
@@ -201,8 +203,11 @@ public class PolicyActivity extends AppActivity {
         params.put("page", page);
         params.put("iscountall", 1);
 
-        if (!TextUtils.isEmpty(keywords)) {
-            params.put("keyword", keywords);
+        if (page == 1) {
+            listKeywords = keywords;
+        }
+        if (!TextUtils.isEmpty(listKeywords)) {
+            params.put("keyword", listKeywords);
         }
 
         if (!TextUtils.isEmpty(categoryId)) {
@@ -210,8 +215,9 @@ public class PolicyActivity extends AppActivity {
         }
 
         API.haoConnectGet(context, "policy/list", params, result -> {
-            // The keyword stays until the next search, so later refreshes and load-more calls go
-            // out with it; an empty search clears it.
+            // The keyword is cleared on every response, success or failure, so refreshes go out
+            // without it; later pages of a search keep listKeywords.
+            keywords = "";
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a category or a search, and further on for load-more.
@@ -253,7 +259,7 @@ public class PolicyActivity extends AppActivity {
         // Request code 2 matches the one search() passes when it opens SearchActivity.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             page = 1;
-            // The returned keyword is sent with this request and the pages after it.
+            // The returned keyword is sent with this request, and its later pages keep it.
             keywords = data.getStringExtra("keywords");
 
             loadList();

@@ -75,6 +75,8 @@ public class VolunteerActivity extends AppActivity {
      * filter is off.
      */
     String keywords;
+    /** The keyword of the list shown: taken by its page 1 and sent again for its later pages. */
+    String listKeywords;
     String labelId;
     String areaId;
 
@@ -251,8 +253,11 @@ public class VolunteerActivity extends AppActivity {
         params.put("iscountall", 1);
         // Only filters that are set are added, so the request narrows by whatever mix of keyword,
         // tag and area is active.
-        if (!TextUtils.isEmpty(keywords)) {
-            params.put("keyword", keywords);
+        if (page == 1) {
+            listKeywords = keywords;
+        }
+        if (!TextUtils.isEmpty(listKeywords)) {
+            params.put("keyword", listKeywords);
         }
 
         if (!TextUtils.isEmpty(labelId)) {
@@ -263,8 +268,9 @@ public class VolunteerActivity extends AppActivity {
         }
 
         API.haoConnectGet(context, "user_volunteer/list", params, result -> {
-            // The keyword stays until the next search, so later paging, refreshes and filter
-            // changes run with it; an empty search clears it.
+            // The keyword is cleared on every response, success or failure, so refreshes and
+            // filter changes run without it; later pages of a search keep listKeywords.
+            keywords = "";
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a filter or a search, and further on for load-more.
@@ -346,7 +352,7 @@ public class VolunteerActivity extends AppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the one used in search(). The returned keyword reloads the list
-        // from page 1 and stays for the pages after it.
+        // from page 1, and its later pages keep it.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             page = 1;
             keywords = data.getStringExtra("keywords");

@@ -54,6 +54,8 @@ public class YellowPageActivity extends AppCompatActivity {
     CommonRecyclerViewAdapter listAdapter;
     private int page;
     private String keywords;
+    /** The keyword of the list shown: taken by its page 1 and sent again for its later pages. */
+    private String listKeywords;
     List<HaoResult> list = new ArrayList<>();
     @BindView(R.id.x_recycler_view)
     XRecyclerView xRecyclerView;
@@ -258,8 +260,11 @@ public class YellowPageActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(categoryId)) {
             params.put("genre_id", categoryId);
         }
-        if (!TextUtils.isEmpty(keywords)) {
-            params.put("keyword", keywords);
+        if (pageNo == 1) {
+            listKeywords = keywords;
+        }
+        if (!TextUtils.isEmpty(listKeywords)) {
+            params.put("keyword", listKeywords);
         }
         // The label filter sends the label title, not labelId; labelId only drives the highlight
         // in the label grid.
@@ -269,8 +274,9 @@ public class YellowPageActivity extends AppCompatActivity {
         HaoConnect.request("service_organization/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                // The search term stays until the next search, so later refreshes, paging and
-                // filter taps run with it; an empty search clears it.
+                // The search term is cleared on success and on failure, so later refreshes and
+                // filter taps run without it; later pages of a search keep listKeywords.
+                keywords = "";
                 int maxPage = result.findAsInt("extraInfo>pageMax");
                 List mList = result.findAsList("results>");
                 // Paging example: a first load with pageNo 1 clears the list and leaves page at 2,
@@ -299,6 +305,7 @@ public class YellowPageActivity extends AppCompatActivity {
 
             @Override
             public void onFail(HaoResult result) {
+                keywords = "";
                 if (refreshType == 1) {
                     xRecyclerView.refreshComplete();
                 } else {
@@ -373,7 +380,7 @@ public class YellowPageActivity extends AppCompatActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the one used in search(); the returned keywords are used for a
-        // fresh first-page load and the pages after it.
+        // fresh first-page load and kept for its later pages; loadData then clears them.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             page = 1;
             this.keywords = data.getStringExtra("keywords");
@@ -400,7 +407,7 @@ public class YellowPageActivity extends AppCompatActivity {
 
     /**
      * Clears every filter and each grid's highlight, then reloads from page 1. The search keywords
-     * are not touched here; an empty search clears them.
+     * are not touched here because loadData already clears them after each request.
      */
     @OnClick(R.id.btn_reset) public void reset() {
         page=1;

@@ -2,6 +2,8 @@ package com.sylatia.android_10000care;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -94,6 +96,14 @@ public abstract class ScreenTest {
         }
         settle();
         HaoConnect.setCurrentUserInfo("", "", "");
+    }
+
+    /** Searches as a user does: taps the screen's search button, and SearchActivity gives back the keyword. */
+    public static void search(Activity screen, int button, String keyword) throws Exception {
+        screen.findViewById(button).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("keywords", keyword));
+        settle();
     }
 
     /** Scrolls the list to its end as a user does, which asks for the next page. */

@@ -684,7 +684,8 @@ public class TicketActivity extends AppActivity {
     }
 
     public void initExtras() {
-        float fee = Float.parseFloat(haoResult.findAsString("price"));
+        // The price read with its fraction when the detail came in, before this runs.
+        float fee = price;
         tvTicketCount.setText("已抢" + haoResult.findAsInt("quotaUsed") + "张 / 余" + haoResult.findAsInt("quotaMax") + "张");
         // A fee of zero or less is shown as "无" rather than an amount.
         tvFee.setText(fee > 0 ? (fee + "元") : "无");

@@ -3,7 +3,6 @@ package com.sylatia.android_10000care.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -182,10 +181,7 @@ public class CampaignScreensTest extends ScreenTest {
         settle();
         screen.findViewById(R.id.ib_filter).performClick(); // the day filter off
         settle();
-        screen.findViewById(R.id.ib_search).performClick();
-        Intent search = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "冬日"));
-        settle();
+        search(screen, R.id.ib_search, "冬日");
         assertEquals(1, screen.list.size());
         loadMore(screen.findViewById(R.id.x_recycler_view));
         assertEquals(1, screen.list.size()); // the next page is asked with the keyword too

@@ -1,7 +1,9 @@
 package com.sylatia.android_10000care.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,16 +20,20 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.fragment.HomeNewsFragment;
 import com.sylatia.android_10000care.helper.CommonHelper;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.socialize.ShareAction;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 public class NewsActivityTest extends ScreenTest {
 
@@ -65,6 +71,33 @@ public class NewsActivityTest extends ScreenTest {
         assertEquals(System.getProperty("haoconnect.host") + "news_detail.php?news_id=2",
                 shadowOf(c.get()).getNextStartedActivity().getStringExtra("action_value"));
         return c.get();
+    }
+
+    /**
+     * Hosts a tab that is left before its replies come (it must stay up), then another whose next
+     * page and refresh fail with the backend stopped: each spinner stops.
+     */
+    public static void leftEarlyAndFailing(Supplier<Fragment> tab) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Fragment left = tab.get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        host.getFragmentManager().beginTransaction().remove(left).commitNow();
+        settle();
+
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, tab.get()).commitNow();
+        settle();
+        XRecyclerView list = host.findViewById(R.id.x_recycler_view);
+        BackendServer.stop();
+        loadMore(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the failed page's row, to be seen
+        settle();
+        assertFalse(spinning(list));
+        list.scrollToPosition(0);
+        settle();
+        list.refresh();
+        assertTrue(spinning(list));
+        settle();
+        assertFalse(spinning(list));
     }
 
     /** Whether the list shows its refresh or load-more spinner row. */

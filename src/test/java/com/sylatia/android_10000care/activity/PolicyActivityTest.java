@@ -1,7 +1,6 @@
 package com.sylatia.android_10000care.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.ScreenTest;
 import com.sylatia.android_10000care.fragment.HomePolicyFragment;
 import com.sylatia.android_10000care.helper.CommonHelper;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.umeng.socialize.ShareAction;
 import com.youth.banner.Banner;
 
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-import server.BackendServer;
 
 public class PolicyActivityTest extends ScreenTest {
 
@@ -53,10 +50,7 @@ public class PolicyActivityTest extends ScreenTest {
         addRows("policy", 11, "title");
         PolicyActivity a = Robolectric.buildActivity(PolicyActivity.class).setup().get();
         settle();
-        a.findViewById(R.id.iv_search).performClick();
-        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "新增"));
-        settle();
+        search(a, R.id.iv_search, "新增");
         assertEquals(10, a.list.size());
         VolunteerActivityTest.withoutNetwork(() -> loadMore(a.xRecyclerView));
         loadMore(a.xRecyclerView);
@@ -97,25 +91,6 @@ public class PolicyActivityTest extends ScreenTest {
     @Test
     public void policyTabStartedAgainLeftEarlyAndFailing() throws Exception {
         NewsActivityTest.startAgainAndTapAnAd(new HomePolicyFragment());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HomePolicyFragment left = new HomePolicyFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
-        host.getFragmentManager().beginTransaction().remove(left).commitNow();
-        settle();
-
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, new HomePolicyFragment()).commitNow();
-        settle();
-        XRecyclerView list = host.findViewById(R.id.x_recycler_view);
-        BackendServer.stop();
-        loadMore(list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the failed page's row, to be seen
-        settle();
-        assertFalse(NewsActivityTest.spinning(list));
-        list.scrollToPosition(0);
-        settle();
-        list.refresh();
-        assertTrue(NewsActivityTest.spinning(list));
-        settle();
-        assertFalse(NewsActivityTest.spinning(list));
+        NewsActivityTest.leftEarlyAndFailing(HomePolicyFragment::new);
     }
 }

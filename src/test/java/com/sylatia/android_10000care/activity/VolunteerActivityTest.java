@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -51,10 +50,7 @@ public class VolunteerActivityTest extends ScreenTest {
         settle();
         assertEquals("[王芳, 张三]", names(a.list).toString());
 
-        a.findViewById(R.id.iv_search).performClick();
-        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "张"));
-        settle();
+        search(a, R.id.iv_search, "张");
         assertEquals("[张三]", names(a.list).toString());
 
         a.xRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -69,10 +65,7 @@ public class VolunteerActivityTest extends ScreenTest {
         addRows("user_volunteer", 11, "name");
         VolunteerActivity a = Robolectric.buildActivity(VolunteerActivity.class).setup().get();
         settle();
-        a.findViewById(R.id.iv_search).performClick();
-        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "新增"));
-        settle();
+        search(a, R.id.iv_search, "新增");
         assertEquals(10, a.list.size());
         withoutNetwork(() -> loadMore(a.xRecyclerView));
         assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());

@@ -66,10 +66,7 @@ public class YellowPageTest extends ScreenTest {
         addRows("service_organization", 11, "title");
         YellowPageActivity a = Robolectric.buildActivity(YellowPageActivity.class).setup().get();
         settle();
-        a.findViewById(R.id.btn_search).performClick();
-        Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keywords", "新增"));
-        settle();
+        search(a, R.id.btn_search, "新增");
         assertEquals(10, a.list.size());
         loadMore(a.xRecyclerView);
         assertEquals(11, a.list.size());

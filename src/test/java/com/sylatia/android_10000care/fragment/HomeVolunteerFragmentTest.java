@@ -1,8 +1,6 @@
 package com.sylatia.android_10000care.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +15,6 @@ import com.sylatia.android_10000care.activity.VolunteerDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import server.BackendServer;
 
 /** The volunteer tab: banner, paged list, a row and "more". */
 public class HomeVolunteerFragmentTest extends ScreenTest {
@@ -52,25 +49,6 @@ public class HomeVolunteerFragmentTest extends ScreenTest {
     @Test
     public void startedAgainLeftEarlyAndFailing() throws Exception {
         NewsActivityTest.startAgainAndTapAnAd(new HomeVolunteerFragment());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeVolunteerFragment left = new HomeVolunteerFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
-        host.getFragmentManager().beginTransaction().remove(left).commitNow();
-        settle();
-
-        HomeVolunteerFragment f = new HomeVolunteerFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        settle();
-        BackendServer.stop();
-        loadMore(f.xRecyclerView);
-        f.xRecyclerView.scrollToPosition(f.list.size() + 1); // the failed page's row, to be seen
-        settle();
-        assertFalse(NewsActivityTest.spinning(f.xRecyclerView));
-        f.xRecyclerView.scrollToPosition(0);
-        settle();
-        f.xRecyclerView.refresh();
-        assertTrue(NewsActivityTest.spinning(f.xRecyclerView));
-        settle();
-        assertFalse(NewsActivityTest.spinning(f.xRecyclerView));
+        NewsActivityTest.leftEarlyAndFailing(HomeVolunteerFragment::new);
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.android_10000care.app.App;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.im.login.TCLoginMgr;
@@ -40,7 +41,7 @@ public class TCIMManager {
                 public void onForceOffline() {
                     // Uses the application context so the broadcast does not depend on the context
                     // passed to init staying alive.
-                    LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(new Intent("EXIT_APP"));
+                    LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(new Intent(Constant.EXIT_APP));
                     TCIMManager.isImLogin = false;
                 }
 
@@ -78,9 +79,9 @@ public class TCIMManager {
     }
 
     private static void loginImAccount() {
-        API.haoConnectGet(App.getApp(), "qcloud_group/get_my_a_v_c_account", null, result -> {
+        API.haoConnectGet(App.getApp(), API.API_URL_MY_IM_ACCOUNT, null, result -> {
             // Any nonzero error code drops the attempt silently; isImLogin stays unchanged.
-            if (result.errorCode == 0) {
+            if (result.errorCode == API.API_RESULT_OK) {
                 initImAccount(result);
             }
         });

@@ -62,17 +62,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		// Only payment responses are handled; other types leave the activity open.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			String msg = "";
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				msg = "支付成功";
-			} else if (resp.errCode == -1) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
 				msg = "一般错误";
-			} else if (resp.errCode == -2) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				msg = "取消支付";
-			} else if (resp.errCode == -3) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_SENT_FAILED) {
 				msg = "发送失败";
-			} else if (resp.errCode == -4) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
 				msg = "认证被否决";
-			} else if (resp.errCode == -5) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_UNSUPPORT) {
 				msg = "不支持错误";
 			}
 			UIHelper.showShortToast(getApplicationContext(), msg);

@@ -55,8 +55,7 @@ public class App extends MultiDexApplication {
 
         try {
             PackageManager pm = getPackageManager();
-            PackageInfo packInfo;
-            packInfo = pm.getPackageInfo(getPackageName(), 0);
+            PackageInfo packInfo = pm.getPackageInfo(getPackageName(), 0);
             version = packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public abstract class BaseListViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        listView = (PullToRefreshListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // BOTH enables pulling from the top (refresh) and from the bottom (load more); the
         // listener below tells them apart.
         listView.setMode(Mode.BOTH);

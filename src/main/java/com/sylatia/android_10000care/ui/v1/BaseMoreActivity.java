@@ -115,7 +115,7 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
         llSelect.removeAllViews();
         for (int i = 0; i < itemList.size(); i++) {
             RelativeLayout mainLayout = (RelativeLayout) View.inflate(activity, R.layout.layout_below_select, null);
-            TextView tvResult = (TextView) mainLayout.findViewById(R.id.tv_address);
+            TextView tvResult = mainLayout.findViewById(R.id.tv_address);
             // An empty list leaves the row empty.
             if (i == itemList.size() - 1) {
                 if (type_title == null) {
@@ -157,8 +157,8 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
      * 更多筛选(默认筛选)
      */
     protected void showMorePop(final View v, List list) {
-        final ImageView ivBoult = (ImageView) v.findViewById(R.id.iv_bottom_boult);
-        tvAddress = (TextView) v.findViewById(R.id.tv_address);
+        final ImageView ivBoult = v.findViewById(R.id.iv_bottom_boult);
+        tvAddress = v.findViewById(R.id.tv_address);
         styleList = new ListView(activity);
         styleList.setVerticalScrollBarEnabled(false);
         styleList.setAdapter(chooseAdapter);
@@ -230,7 +230,7 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
         // Remembered even for views with no tag, such as the send button.
         llOneSelect = v;
         if (v.getTag() != null) {
-            TextView tvTitle = (TextView) llOneSelect.findViewById(R.id.tv_address);
+            TextView tvTitle = llOneSelect.findViewById(R.id.tv_address);
             chooseAdapter.setCheckItem(tvTitle.getText().toString().trim());
             switch (v.getTag().toString()) {
                 //地区

@@ -23,7 +23,7 @@ public abstract class BaseScrollViewFragment extends BaseFragment {
 
     @Override
     public void initView(View view){
-        scrollView = (PullToRefreshScrollView) view.findViewById(R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         // Pulling from either end triggers the listener: from the top it refreshes, from the
         // bottom it asks for more.
         scrollView.setMode(Mode.BOTH);

@@ -15,7 +15,7 @@ public abstract class BaseTitleListViewActivity extends BaseListViewActivity imp
     @Override
     public void initView() {
         super.initView();
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         for (int id : new int[]{R.id.left_back, R.id.tv_back}) {
             View back = findViewById(id);
             if (back != null) {

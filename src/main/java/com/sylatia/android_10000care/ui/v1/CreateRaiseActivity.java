@@ -262,7 +262,7 @@ public class CreateRaiseActivity extends BaseTitleActivity implements MediaPlaye
                     .create();
             contentView.findViewById(R.id.btn_ok).setOnClickListener(this);
             contentView.findViewById(R.id.btn_no).setOnClickListener(this);
-            desc = (TextView) contentView.findViewById(R.id.tv_dialog_msg);
+            desc = contentView.findViewById(R.id.tv_dialog_msg);
         }
         // isFromDelete must be set before this call, because it picks both the message here and
         // the OK action in onClick.

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -188,7 +187,7 @@ public class DreamMoreActivity extends BaseMoreActivity implements AbsListView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TextView textView = (TextView) ((LinearLayout) view).findViewById(R.id.tv_popu_item);
+        TextView textView = view.findViewById(R.id.tv_popu_item);
         tvAddress.setText(textView.getText().toString());
         switch (llOneSelect.getTag().toString()) {
             case "上海市":

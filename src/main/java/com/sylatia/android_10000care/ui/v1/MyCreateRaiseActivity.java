@@ -265,7 +265,7 @@ public class MyCreateRaiseActivity extends BaseTitleActivity implements MediaPla
                     create();
             contentView.findViewById(R.id.btn_ok).setOnClickListener(this);
             contentView.findViewById(R.id.btn_no).setOnClickListener(this);
-            desc = (TextView) contentView.findViewById(R.id.tv_dialog_msg);
+            desc = contentView.findViewById(R.id.tv_dialog_msg);
         }
         if (isFromDelete) {
             desc.setText("您确认要删除本次录音吗?");

@@ -31,7 +31,7 @@ public class AGridViewAdapter extends BaseItemAdapter {
         @Override
         public View createConvertView() {
             View view = View.inflate(context, R.layout.adapter_dream_grid, null);
-            tvTag = (TextView) view.findViewById(R.id.tv_tag);
+            tvTag = view.findViewById(R.id.tv_tag);
             return view;
         }
 

@@ -54,10 +54,10 @@ public class DreamListViewAdapter extends BaseNoMoreItemAdapter<Object> {
         @Override
         public View createConvertView() {
             View view = View.inflate(context, R.layout.adapter_dream_list, null);
-            ivPicture = (ImageView) view.findViewById(R.id.iv_dream_picture);
-            tvTitle = (TextView) view.findViewById(R.id.tv_dream_title);
-            tvUser = (TextView) view.findViewById(R.id.tv_dream_user);
-            tvState = (TextView) view.findViewById(R.id.tv_dream_state);
+            ivPicture = view.findViewById(R.id.iv_dream_picture);
+            tvTitle = view.findViewById(R.id.tv_dream_title);
+            tvUser = view.findViewById(R.id.tv_dream_user);
+            tvState = view.findViewById(R.id.tv_dream_state);
             return view;
         }
 

@@ -30,7 +30,7 @@ public class DreamViewpagerAdapter extends BaseViewPagerAdapter {
         // A fresh layout is inflated for each page; pages are not recycled.
         HaoResult haoResult = dataList.get(position);
         RelativeLayout relativeLayout = (RelativeLayout) View.inflate(context, R.layout.adapter_dream_adv, null);
-        ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.iv_dream);
+        ImageView imageView = relativeLayout.findViewById(R.id.iv_dream);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageLoader.getInstance().displayImage(haoResult.findAsString("picture"), imageView);
         // Padding is 65dp on the sides and 15dp top and bottom, converted to pixels for the
@@ -39,8 +39,8 @@ public class DreamViewpagerAdapter extends BaseViewPagerAdapter {
         int x = DisplayUtil.dip2px(context, 65);
         relativeLayout.setPadding(x,y1,x, y1);//设置内边距
         relativeLayout.setOnClickListener(new OnServeClickListener(position, haoResult.findAsString("id")));//添加点击事件
-        TextView tvSerMsg = (TextView) relativeLayout.findViewById(R.id.tv_service_msg);//服务通知
-        TextView tvDate = (TextView) relativeLayout.findViewById(R.id.tv_service_date);//服务时间
+        TextView tvSerMsg = relativeLayout.findViewById(R.id.tv_service_msg);//服务通知
+        TextView tvDate = relativeLayout.findViewById(R.id.tv_service_date);//服务时间
         tvSerMsg.setText(haoResult.findAsString("title"));
         tvDate.setText(haoResult.findAsString("createDate"));
         // The page must be added to the container here, and the same view returned as the key for

@@ -65,9 +65,9 @@ public class ChatActivity extends AppActivity {
         type = (TIMConversationType) getIntent().getSerializableExtra("type");
         conversation = TIMManager.getInstance().getConversation(type, identify);
 
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        etInput = (EditText) findViewById(R.id.et_input);
-        listView = (ListView) findViewById(R.id.lv_message);
+        tvTitle = findViewById(R.id.tv_title);
+        etInput = findViewById(R.id.et_input);
+        listView = findViewById(R.id.lv_message);
         adapter = new ArrayAdapter<Message>(this, R.layout.item_chat_message, R.id.tv_content, messages) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

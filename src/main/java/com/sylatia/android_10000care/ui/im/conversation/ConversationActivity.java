@@ -45,8 +45,8 @@ public class ConversationActivity extends AppActivity {
                 finish();
             }
         });
-        tvEmpty = (TextView) findViewById(R.id.tv_empty);
-        ListView listView = (ListView) findViewById(R.id.lv_conversation);
+        tvEmpty = findViewById(R.id.tv_empty);
+        ListView listView = findViewById(R.id.lv_conversation);
         adapter = new ArrayAdapter<NomalConversation>(this, R.layout.item_conversation, R.id.tv_name, conversations) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -57,7 +57,7 @@ public class ConversationActivity extends AppActivity {
                 ((TextView) view.findViewById(R.id.tv_summary)).setText(conversation.getLastMessageSummary());
                 ((TextView) view.findViewById(R.id.tv_time)).setText(TimeUtil.getTimeStr(conversation.getLastMessageTime()));
                 long unread = conversation.getUnreadNum();
-                TextView tvUnread = (TextView) view.findViewById(R.id.tv_unread);
+                TextView tvUnread = view.findViewById(R.id.tv_unread);
                 tvUnread.setText(String.valueOf(unread));
                 tvUnread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
                 return view;

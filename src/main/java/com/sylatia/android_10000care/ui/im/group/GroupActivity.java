@@ -35,8 +35,8 @@ public class GroupActivity extends AppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group);
-        tvEmpty = (TextView) findViewById(R.id.tv_empty);
-        ListView listView = (ListView) findViewById(R.id.lv_group);
+        tvEmpty = findViewById(R.id.tv_empty);
+        ListView listView = findViewById(R.id.lv_group);
         adapter = new ArrayAdapter<>(this, R.layout.item_group, R.id.tv_name, names);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

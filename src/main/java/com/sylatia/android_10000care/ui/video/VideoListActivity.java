@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.AppActivity;
 import com.sylatia.android_10000care.activity.SearchActivity;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 
 public class VideoListActivity extends AppActivity {
@@ -36,12 +37,12 @@ public class VideoListActivity extends AppActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the search started in search(); a cancelled search changes
         // nothing.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
 
             String keywords = data.getStringExtra("keywords");
             Bundle bundle = new Bundle();
             if(!TextUtils.isEmpty(keywords)) {
-                bundle.putString("key_keywords",keywords);
+                bundle.putString(Constant.KEY_KEYWORDS,keywords);
             }
             // Keeps whichever tab is showing, and recreates it with the keywords because keywords
             // are read only from the arguments.
@@ -71,7 +72,7 @@ public class VideoListActivity extends AppActivity {
 
     @OnClick(R.id.iv_search)
     public void search() {
-        UIHelper.startActivityForResult((Activity) context, SearchActivity.class,null,2);
+        UIHelper.startActivityForResult((Activity) context, SearchActivity.class,null,Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.rb_live)

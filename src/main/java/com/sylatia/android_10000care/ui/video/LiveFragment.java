@@ -23,6 +23,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.LiveActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
@@ -48,7 +49,7 @@ public class LiveFragment extends Fragment {
     XRecyclerView xRecyclerView;
     CommonRecyclerViewAdapter<HaoResult> listAdapter;
     List<HaoResult> list = new ArrayList<HaoResult>();
-    int page = 1;
+    int page = Constant.FIRST_PAGE_NO;
     private String keywords;
 
     public LiveFragment() {
@@ -76,7 +77,7 @@ public class LiveFragment extends Fragment {
         if (bundle != null) {
             // Read once per fragment instance; a new search is applied by replacing the fragment,
             // not by changing this field.
-            keywords = bundle.getString("key_keywords");
+            keywords = bundle.getString(Constant.KEY_KEYWORDS);
         }
     }
 
@@ -163,7 +164,7 @@ public class LiveFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Resetting to 1 makes the next response clear the list instead of appending.
-                page=1;
+                page=Constant.FIRST_PAGE_NO;
                 loadList();
             }
 
@@ -178,16 +179,16 @@ public class LiveFragment extends Fragment {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("page", page);
         params.put("iscountall", 1);
-        params.put("campaign_type", 2);
+        params.put("campaign_type", Constant.CAMPAIGN_TYPE_LIVE);
         if(!TextUtils.isEmpty(keywords))
         {
             params.put("keyword",keywords);
         }
-        API.haoConnectGet(context, "campaign/list", params, result -> {
+        API.haoConnectGet(context, API.API_URL_CAMPAIGN_LIST, params, result -> {
             // A search recreates this tab from onActivityResult: a reply still on its way to the
             // replaced fragment then finds its views unbound.
             if (xRecyclerView == null) return;
-            if (result.errorCode != 0) {
+            if (result.errorCode != API.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // The refresh or load-more that asked for it ends, so the list can be pulled again.
                 xRecyclerView.refreshComplete();
@@ -199,7 +200,7 @@ public class LiveFragment extends Fragment {
                 List mList = result.findAsList("results>");
                 // Page 1 is a refresh: it ends the pull-to-refresh indicator and drops old rows
                 // before adding new ones.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                     list.clear();
                 } else {

@@ -23,6 +23,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.NewsDetailActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
@@ -48,7 +49,7 @@ public class ResourceFragment extends Fragment {
     XRecyclerView xRecyclerView;
     CommonRecyclerViewAdapter<HaoResult> listAdapter;
     List<HaoResult> list = new ArrayList<HaoResult>();
-    int page = 1;
+    int page = Constant.FIRST_PAGE_NO;
     String keywords;
 
     /**
@@ -74,7 +75,7 @@ public class ResourceFragment extends Fragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Read once when the fragment is created; a new search replaces the whole fragment.
-            keywords = bundle.getString("key_keywords");
+            keywords = bundle.getString(Constant.KEY_KEYWORDS);
         }
     }
 
@@ -159,7 +160,7 @@ public class ResourceFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Page 1 makes the response handler clear the list rather than append.
-                page=1;
+                page=Constant.FIRST_PAGE_NO;
                 loadList();
             }
 
@@ -176,16 +177,16 @@ public class ResourceFragment extends Fragment {
         params.put("iscountall", 1);
 
         // Fixed category filter sent with every request, with or without keywords.
-        params.put("news_type_id", 4);
+        params.put("news_type_id", Constant.NEWS_TYPE_ID_RESOURCE);
         if(!TextUtils.isEmpty(keywords))
         {
             params.put("keyword",keywords);
         }
-        API.haoConnectGet(context, "news/list", params, result -> {
+        API.haoConnectGet(context, API.API_URL_NEWS_LIST, params, result -> {
             // A search recreates this tab from onActivityResult: a reply still on its way to the
             // replaced fragment then finds its views unbound.
             if (xRecyclerView == null) return;
-            if (result.errorCode != 0) {
+            if (result.errorCode != API.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // The refresh or load-more that asked for it ends, so the list can be pulled again.
                 xRecyclerView.refreshComplete();
@@ -196,7 +197,7 @@ public class ResourceFragment extends Fragment {
                 List mList = result.findAsList("results>");
                 // The first page ends the refresh indicator and replaces the rows; later pages
                 // only end the load-more indicator.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                     list.clear();
                 } else {

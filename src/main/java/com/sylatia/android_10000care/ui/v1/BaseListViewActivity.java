@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.BaseActivity;
+import com.sylatia.android_10000care.config.Constant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
@@ -17,8 +18,8 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
  * which this class never changes.
  */
 public abstract class BaseListViewActivity extends BaseActivity {
-    protected int page = 1;
-    protected int pageSize = 10;
+    protected int page = Constant.FIRST_PAGE_NO;
+    protected int pageSize = Constant.DEFAULT_PAGE_SIZE;
     protected PullToRefreshListView listView;
 
 

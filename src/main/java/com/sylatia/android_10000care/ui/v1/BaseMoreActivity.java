@@ -34,6 +34,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.ZipAreaConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.ui.v1.adapter.BaseNoMoreItemAdapter;
 import com.sylatia.android_10000care.ui.v1.adapter.MoreChooseAdapter;
 
@@ -237,9 +238,9 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
                 case "上海市":
                     if (areaList.size() == 0) {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("page", 1);
+                        params.put("page", Constant.FIRST_PAGE_NO);
                         params.put("size", 999);
-                        params.put("area_main", 310000);
+                        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
                         ZipAreaConnect.requestList(params, new HaoResultHttpResponseHandler() {
                             @Override
                             public void onSuccess(HaoResult result) {

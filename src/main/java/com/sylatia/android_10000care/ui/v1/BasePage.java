@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.ui.v1.widget.view.SweetAlertDialog;
 
 import java.util.HashMap;
@@ -22,8 +23,8 @@ public abstract class BasePage {
      */
     private static Toast toast;
     protected Map<String, Object> params = new HashMap<>();
-    int page = 1;
-    int size = 10;
+    int page = Constant.FIRST_PAGE_NO;
+    int size = Constant.DEFAULT_PAGE_SIZE;
     protected View view;
 
 

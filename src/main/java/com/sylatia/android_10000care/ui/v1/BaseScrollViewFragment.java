@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 
 /**
  * Fragment version of the list base, for a pull-to-refresh scroll view; the page counters are left
@@ -16,8 +17,8 @@ import com.sylatia.android_10000care.R;
  */
 public abstract class BaseScrollViewFragment extends BaseFragment {
 
-    protected int page = 1;
-    protected int pageSize = 10;
+    protected int page = Constant.FIRST_PAGE_NO;
+    protected int pageSize = Constant.DEFAULT_PAGE_SIZE;
     protected PullToRefreshScrollView scrollView;
 
 

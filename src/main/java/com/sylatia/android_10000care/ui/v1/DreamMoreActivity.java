@@ -15,6 +15,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.CrowdfundingConnect;
 import com.sylatia.HaoConnect.connects.CrowdfundingTypeConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.ui.v1.adapter.DreamListViewAdapter;
@@ -112,7 +113,7 @@ public class DreamMoreActivity extends BaseMoreActivity implements AbsListView.O
         if (isLoadMore) {
             page++;
         } else {
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
         }
         params.put("page", page);
         params.put("size", pageSize);
@@ -123,7 +124,7 @@ public class DreamMoreActivity extends BaseMoreActivity implements AbsListView.O
 
                         // Page 1 replaces the adapter data, and later pages append, by the page
                         // this request was sent with, so a new filter does not mix with old rows.
-                        if (sentPage == 1) {
+                        if (sentPage == Constant.FIRST_PAGE_NO) {
                             adapter.setData(result.findAsList("results>"));
                         } else {
                             adapter.addData(result.findAsList("results>"));
@@ -265,7 +266,7 @@ public class DreamMoreActivity extends BaseMoreActivity implements AbsListView.O
                             if (typeList.size()==0) {
                                 pDialog.show();
                                 Map<String, Object> params = new HashMap<>();
-                                params.put("page", 1);
+                                params.put("page", Constant.FIRST_PAGE_NO);
                                 // Size 999 requests all types in a single page.
                                 params.put("size", 999);
                                 CrowdfundingTypeConnect.requestList(params, new HaoResultHttpResponseHandler() {

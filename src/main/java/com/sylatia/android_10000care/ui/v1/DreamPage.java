@@ -20,6 +20,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.CrowdfundingConnect;
 import com.sylatia.HaoConnect.connects.CrowdfundingTypeConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.ui.v1.adapter.AGridViewAdapter;
 import com.sylatia.android_10000care.ui.v1.adapter.DreamListViewAdapter;
@@ -105,7 +106,7 @@ public class DreamPage extends BasePage implements View.OnClickListener, Adapter
     public void initType() {
         // Asks for up to 999 categories in one page so the grid shows them all without paging.
         Map<String, Object> paramm = new HashMap<>();
-        paramm.put("page", 1);
+        paramm.put("page", Constant.FIRST_PAGE_NO);
         paramm.put("size", 999);
         CrowdfundingTypeConnect.requestList(paramm, new HaoResultHttpResponseHandler() {
             @Override
@@ -126,7 +127,7 @@ public class DreamPage extends BasePage implements View.OnClickListener, Adapter
         if (isLoadMore) {
             ++page;
         } else {
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             // Only a fresh load (page 1) refreshes the category grid; loading further pages leaves
             // it as is.
             initType();
@@ -141,7 +142,7 @@ public class DreamPage extends BasePage implements View.OnClickListener, Adapter
             public void onSuccess(final HaoResult result) {
                 // Page 1 replaces the list and later pages append to it, by the page this request
                 // was sent with.
-                if (sentPage == 1) {
+                if (sentPage == Constant.FIRST_PAGE_NO) {
                     listViewAdapter.setData(result.findAsList("results>"));
                 } else {
                     listViewAdapter.addData(result.findAsList("results>"));

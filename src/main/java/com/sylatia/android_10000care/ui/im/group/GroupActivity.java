@@ -12,6 +12,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.AppActivity;
 import com.sylatia.android_10000care.bean.GroupInfo;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.ui.im.conversation.ChatActivity;
 import com.tencent.TIMConversationType;
@@ -56,7 +57,7 @@ public class GroupActivity extends AppActivity {
 
     private void loadGroups() {
         Map<String, Object> params = new HashMap<>();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", 999);
         API.haoConnectGet(this, API.API_URL_GROUP_LIST, params, new API.OnHaoResultListener() {
             @Override

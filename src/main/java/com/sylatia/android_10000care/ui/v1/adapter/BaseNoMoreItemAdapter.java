@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 
 import java.util.List;
 
@@ -81,7 +82,7 @@ public abstract class BaseNoMoreItemAdapter<T> extends BaseAdapter{
         }
         // Pages hold 10 items. A count that is a multiple of 10 (10, 20) may still have more
         // pages, so the footer stays hidden. With 23 items, only row 22 shows it.
-        if (dataList.size() % 10 == 0) {
+        if (dataList.size() % Constant.DEFAULT_PAGE_SIZE == 0) {
             viewHolder.adapterBottomAll.setVisibility(View.GONE);
         } else {
             if (position == dataList.size() - 1){

@@ -288,7 +288,7 @@ public class CreateRaiseActivity extends BaseTitleActivity implements MediaPlaye
             // With a recording, commit runs only after the upload returns its preview URL, so
             // urlDownload is set before it is sent.
             if (audioFile != null && audioFile.exists()) {
-                getQiNiuToken();
+                uploadToQiNiu();
             } else {
                 listen.setVisibility(View.INVISIBLE);
                 record.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class CreateRaiseActivity extends BaseTitleActivity implements MediaPlaye
         }
     }
 
-    private void getQiNiuToken() {
+    private void uploadToQiNiu() {
         params.clear();
         // On success commit() is chained from here; on failure the progress dialog is closed and
         // nothing is submitted.

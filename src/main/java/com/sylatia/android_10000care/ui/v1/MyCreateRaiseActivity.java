@@ -287,7 +287,7 @@ public class MyCreateRaiseActivity extends BaseTitleActivity implements MediaPla
             pDialog.show();
             // A file that was deleted or never written falls through to a text-only commit.
             if (audioFile != null && audioFile.exists()) {
-                getQiNiuToken();
+                uploadToQiNiu();
             } else {
                 listen.setVisibility(View.INVISIBLE);
                 record.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class MyCreateRaiseActivity extends BaseTitleActivity implements MediaPla
     /**
      * 上录音的录音到七牛
      */
-    private void getQiNiuToken() {
+    private void uploadToQiNiu() {
         params.clear();
         HaoQiNiu.requestUploadToQiNiuWithFile(audioFile, new JsonHttpResponseHandler() {
             @Override

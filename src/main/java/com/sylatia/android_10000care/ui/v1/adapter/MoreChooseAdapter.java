@@ -10,11 +10,11 @@ import butterknife.ButterKnife;
 import com.sylatia.android_10000care.R;
 
 /**
- * Rows show each item's toString(); the one equal to itemStyle is drawn with highlight colours.
+ * Rows show each item's toString(); the one equal to checkItem is drawn with highlight colours.
  */
 public class MoreChooseAdapter extends BaseItemAdapter {
 
-    private String itemStyle;
+    private String checkItem;
 
     public MoreChooseAdapter(Context context){
         super(context);
@@ -23,8 +23,8 @@ public class MoreChooseAdapter extends BaseItemAdapter {
     /**
      * Passing null turns highlighting off, and a full redraw is triggered.
      */
-    public void setCheckItem(String itemStyle){
-        this.itemStyle = itemStyle;
+    public void setCheckItem(String checkItem){
+        this.checkItem = checkItem;
         notifyDataSetChanged();
     }
 
@@ -55,12 +55,12 @@ public class MoreChooseAdapter extends BaseItemAdapter {
         public void setHolderData(int position, Object object) {
             // With no selection the colours are left as they are, so a recycled row may keep the
             // highlight from an earlier bind.
-            if (itemStyle == null){
+            if (checkItem == null){
                 popuItem.setText(object.toString());
             } else {
                 // Items are matched by toString() equality, so two items with the same text are
                 // both highlighted.
-                if (itemStyle.equals(object.toString())) {
+                if (checkItem.equals(object.toString())) {
                     popuItem.setTextColor(context.getResources().getColor(R.color.backgroud));
                     view.setBackgroundColor(context.getResources().getColor(R.color.home_split_line));
                 } else {

@@ -86,18 +86,6 @@ public abstract class BaseNoMoreItemAdapter<T> extends BaseAdapter{
             viewHolder.adapterBottomAll.setVisibility(View.GONE);
         } else {
             if (position == dataList.size() - 1){
-                viewHolder.adapterBottomAll.getY();
-                viewHolder.adapterBottomAll.getPivotY();
-                viewHolder.adapterBottomAll.getRotationY();
-                viewHolder.adapterBottomAll.getScrollY();
-                viewHolder.adapterBottomAll.getScaleY();
-                viewHolder.adapterBottomAll.getTranslationY();
-                convertView.getY();
-                convertView.getPivotY();
-                convertView.getRotationY();
-                convertView.getScrollY();
-                convertView.getScaleY();
-                convertView.getTranslationY();
                 viewHolder.adapterBottomAll.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.adapterBottomAll.setVisibility(View.GONE);

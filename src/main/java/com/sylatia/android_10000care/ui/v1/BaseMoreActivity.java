@@ -34,6 +34,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.ZipAreaConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.ui.v1.adapter.BaseNoMoreItemAdapter;
 import com.sylatia.android_10000care.ui.v1.adapter.MoreChooseAdapter;
 
@@ -115,7 +116,7 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
         llSelect.removeAllViews();
         for (int i = 0; i < itemList.size(); i++) {
             RelativeLayout mainLayout = (RelativeLayout) View.inflate(activity, R.layout.layout_below_select, null);
-            TextView tvResult = (TextView) mainLayout.findViewById(R.id.tv_address);
+            TextView tvResult = mainLayout.findViewById(R.id.tv_address);
             // An empty list leaves the row empty.
             if (i == itemList.size() - 1) {
                 if (type_title == null) {
@@ -157,8 +158,8 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
      * 更多筛选(默认筛选)
      */
     protected void showMorePop(final View v, List list) {
-        final ImageView ivBoult = (ImageView) v.findViewById(R.id.iv_bottom_boult);
-        tvAddress = (TextView) v.findViewById(R.id.tv_address);
+        final ImageView ivBoult = v.findViewById(R.id.iv_bottom_boult);
+        tvAddress = v.findViewById(R.id.tv_address);
         styleList = new ListView(activity);
         styleList.setVerticalScrollBarEnabled(false);
         styleList.setAdapter(chooseAdapter);
@@ -230,16 +231,16 @@ public abstract class BaseMoreActivity extends BaseTitleListViewActivity impleme
         // Remembered even for views with no tag, such as the send button.
         llOneSelect = v;
         if (v.getTag() != null) {
-            TextView tvTitle = (TextView) llOneSelect.findViewById(R.id.tv_address);
+            TextView tvTitle = llOneSelect.findViewById(R.id.tv_address);
             chooseAdapter.setCheckItem(tvTitle.getText().toString().trim());
             switch (v.getTag().toString()) {
                 //地区
                 case "上海市":
                     if (areaList.size() == 0) {
                         Map<String, Object> params = new HashMap<>();
-                        params.put("page", 1);
+                        params.put("page", Constant.FIRST_PAGE_NO);
                         params.put("size", 999);
-                        params.put("area_main", 310000);
+                        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
                         ZipAreaConnect.requestList(params, new HaoResultHttpResponseHandler() {
                             @Override
                             public void onSuccess(HaoResult result) {

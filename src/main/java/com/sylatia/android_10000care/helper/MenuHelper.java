@@ -16,6 +16,8 @@ import com.sylatia.android_10000care.activity.PolicyActivity;
 import com.sylatia.android_10000care.activity.VolunteerActivity;
 import com.sylatia.android_10000care.activity.YellowPageActivity;
 import com.sylatia.android_10000care.bean.Menu;
+import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.fragment.HomeCampaignFragment;
 import com.sylatia.android_10000care.fragment.HomeNewsFragment;
 import com.sylatia.android_10000care.fragment.HomePolicyFragment;
@@ -39,12 +41,12 @@ public class MenuHelper {
     // 获取已经被选中的菜单列表
     public static List<Menu> getSelectedMenuList(Context context) {
         List<Menu> menuList = new ArrayList<>();
-        String selectedMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_set", "key_menus_set");
+        String selectedMenuJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET);
         try {
             if (selectedMenuJString == null) {
                 // Hard-coded fallback used when nothing was stored yet; the icon fields are raw
                 // resource ids, so they stay valid only while the generated R ids do not change.
-                selectedMenuJString = "[{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126},{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173},{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070},{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114},]";
+                selectedMenuJString = Constant.DEFAULT_SELECTED_MENUS;
             }
             // The stored string is parsed leniently by org.json, so unquoted keys and values and
             // the trailing comma in the fallback are accepted.
@@ -75,12 +77,12 @@ public class MenuHelper {
     // 获取未选中的可用菜单，即除开已经选中的菜单
     public static List<Menu> getRemainMenuList(Context context) {
         List<Menu> menuList = new ArrayList<>();
-        String remainMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_remain", "key_menus_remain");
+        String remainMenuJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN);
         try {
             if (remainMenuJString == null) {
                 // Fallback for the "more" list; these six ids plus the four selected defaults make
                 // up all ten entries of getAllAvailableMenus.
-                remainMenuJString = "[{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135},{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164},{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168},{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099},{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094},{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}]";
+                remainMenuJString = Constant.DEFAULT_REMAIN_MENUS;
             }
             JSONArray jArray = new JSONArray(remainMenuJString);
             int size = jArray.length();
@@ -271,7 +273,7 @@ public class MenuHelper {
         params.clear();
         params.put("type", tabType);
         // The callbacks hold the caller's context until the request finishes.
-        HaoConnect.request("user/GetTabUrls", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
+        HaoConnect.request(API.API_URL_TAB_URL, params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
 
             @Override
             public void onSuccess(HaoResult t) {
@@ -281,12 +283,12 @@ public class MenuHelper {
                 if (mList.size() > 0) {
                     String url = ((HaoResult) mList.get(0)).findAsString("results>url");
                     if (TextUtils.isEmpty(url)) {
-                        UIHelper.showShortToast(context, "未获取到有效的URL");
+                        UIHelper.showShortToast(context, Constant.TIPS_AVAILABLE_URL_NOT_FOUND);
                     } else {
                         UIHelper.startBrowser(context, url);
                     }
                 } else {
-                    UIHelper.showShortToast(context, "未获取到有效的URL");
+                    UIHelper.showShortToast(context, Constant.TIPS_AVAILABLE_URL_NOT_FOUND);
                 }
             }
 
@@ -389,11 +391,11 @@ public class MenuHelper {
             }
         }
         // 如果解析数据不对，则采取本地默认数据
-        if (selectedMenus.size() == 4 && remainAvailableMenus.size() == 6) {
+        if (selectedMenus.size() == Constant.HOME_MENU_NUMBER && remainAvailableMenus.size() == Constant.MENU_REMAIN_AVAILABLE_NUMBER) {
             // Saved in the same key layout that getSelectedMenuList and getRemainMenuList read
             // back.
-            SharedPreferencesHelper.putData(context, "sf_menus_set", "key_menus_set", selectedJa.toString());
-            SharedPreferencesHelper.putData(context, "sf_menus_remain", "key_menus_remain", remainJa.toString());
+            SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET, selectedJa.toString());
+            SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN, remainJa.toString());
         }
     }
 

@@ -110,10 +110,10 @@ public class MenuHelper {
         List<Menu> menuList = new ArrayList<>();
         // These must match the selected fallback string in id and order, or a fresh install and a
         // reset would show different bars.
-        menuList.add(new Menu(10, "新闻", R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
-        menuList.add(new Menu(20, "黄页", R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
-        menuList.add(new Menu(30, "活动", R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
-        menuList.add(new Menu(80, "我的", R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_NEWS, Constant.MENU_TITLE_NEWS, R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_YELLOW_PAGE, Constant.MENU_TITLE_YELLOW_PAGE, R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_ACTIVITY, Constant.MENU_TITLE_ACTIVITY, R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_MINE, Constant.MENU_TITLE_MINE, R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
         return menuList;
     }
 
@@ -122,12 +122,12 @@ public class MenuHelper {
         List<Menu> menuList = new ArrayList<>();
         // This order differs from the stored fallback string, which starts with 50; callers
         // comparing positions should not rely on the two agreeing.
-        menuList.add(new Menu(40, "众筹", R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
-        menuList.add(new Menu(50, "政策", R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
-        menuList.add(new Menu(150, "视频", R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
-        menuList.add(new Menu(90, "志愿团", R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
-        menuList.add(new Menu(120, "资源池", R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
-        menuList.add(new Menu(160, "群组", R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_CROWDFUNDING, Constant.MENU_TITLE_CROWDFUNDING, R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_POLICY, Constant.MENU_TITLE_POLICY, R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VIDEO, Constant.MENU_TITLE_VIDEO, R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VOLUNTEER_TEAM, Constant.MENU_TITLE_VOLUNTEER_TEAM, R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_LABOR, Constant.MENU_TITLE_LABOR, R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_GROUP, Constant.MENU_TITLE_GROUP, R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
         return menuList;
     }
 
@@ -136,16 +136,16 @@ public class MenuHelper {
         List<Menu> menuList = new ArrayList<>();
         // getMenuById searches only this list, so an id missing here is dropped during server sync
         // even if menuGlobalAction handles it.
-        menuList.add(new Menu(10, "新闻", R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
-        menuList.add(new Menu(20, "黄页", R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
-        menuList.add(new Menu(30, "活动", R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
-        menuList.add(new Menu(40, "众筹", R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
-        menuList.add(new Menu(50, "政策", R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
-        menuList.add(new Menu(150, "视频", R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
-        menuList.add(new Menu(90, "志愿团", R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
-        menuList.add(new Menu(120, "资源池", R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
-        menuList.add(new Menu(80, "我的", R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
-        menuList.add(new Menu(160, "群组", R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_NEWS, Constant.MENU_TITLE_NEWS, R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_YELLOW_PAGE, Constant.MENU_TITLE_YELLOW_PAGE, R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_ACTIVITY, Constant.MENU_TITLE_ACTIVITY, R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_CROWDFUNDING, Constant.MENU_TITLE_CROWDFUNDING, R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_POLICY, Constant.MENU_TITLE_POLICY, R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VIDEO, Constant.MENU_TITLE_VIDEO, R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VOLUNTEER_TEAM, Constant.MENU_TITLE_VOLUNTEER_TEAM, R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_LABOR, Constant.MENU_TITLE_LABOR, R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_MINE, Constant.MENU_TITLE_MINE, R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_GROUP, Constant.MENU_TITLE_GROUP, R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
         return menuList;
     }
 
@@ -154,61 +154,61 @@ public class MenuHelper {
         // Ids with no case, including any unknown id, do nothing. Cases that cast context to
         // Activity throw ClassCastException when given a non-Activity context.
         switch (menuId) {
-            case 10:
+            case Constant.MENU_ID_NEWS:
                 context.startActivity(new Intent(context, NewsActivity.class));
                 break;
-            case 20:
+            case Constant.MENU_ID_YELLOW_PAGE:
                 context.startActivity(new Intent(context, YellowPageActivity.class));
                 break;
-            case 30:
+            case Constant.MENU_ID_ACTIVITY:
                 context.startActivity(new Intent(context, CampaignActivity.class));
                 break;
-            case 40:
+            case Constant.MENU_ID_CROWDFUNDING:
                 UIHelper.startActivity((Activity) context, DreamMoreActivity.class, null);
                 break;
-            case 50:
+            case Constant.MENU_ID_POLICY:
                 UIHelper.startActivity((Activity) context, PolicyActivity.class, null);
                 break;
-            case 60:
+            case Constant.MENU_ID_ANGLE_MANUAL:
                 // Ids 60, 70 and 110 open a URL fetched from the server for tab types 3, 2 and 1;
                 // the page opens only after the asynchronous request succeeds.
-                startBrowserByTabType(context, 3);
+                startBrowserByTabType(context, Constant.TAB_URL_TYPE_ANGLE_MANUAL);
                 break;
-            case 70:
-                startBrowserByTabType(context, 2);
+            case Constant.MENU_ID_SUN_ROOM:
+                startBrowserByTabType(context, Constant.TAB_URL_TYPE_SUN_ROOM);
                 break;
-            case 80:
+            case Constant.MENU_ID_MINE:
                 UIHelper.startMineActivity(context);
                 break;
-            case 90:
+            case Constant.MENU_ID_VOLUNTEER_TEAM:
                 UIHelper.startActivity((Activity) context, VolunteerActivity.class, null);
                 break;
-            case 100:
-                UIHelper.startAppByAppType(context, 2);
+            case Constant.MENU_ID_SUN_CAREER:
+                UIHelper.startAppByAppType(context, Constant.APP_TYPE_SUN_CAREER);
                 break;
-            case 110:
-                startBrowserByTabType(context, 1);
+            case Constant.MENU_ID_MICRO_RADIO:
+                startBrowserByTabType(context, Constant.TAB_URL_TYPE_MICRO_RADIO);
                 break;
-            case 120:
+            case Constant.MENU_ID_LABOR:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 130:
+            case Constant.MENU_ID_MY_EYES:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 140:
+            case Constant.MENU_ID_MY_EARS:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 150:
+            case Constant.MENU_ID_VIDEO:
                 UIHelper.startActivity((Activity) context, VideoListActivity.class, null);
                 break;
-            case 160:
+            case Constant.MENU_ID_GROUP:
                 UIHelper.startActivity((Activity) context, GroupActivity.class, null);
                 break;
-            case 170:
-                UIHelper.startAppByAppType(context, 4);
+            case Constant.MENU_ID_JI_YING_SHOU:
+                UIHelper.startAppByAppType(context, Constant.APP_TYPE_JI_YING_SHOU);
                 break;
-            case 180:
-                UIHelper.startAppByAppType(context, 3);
+            case Constant.MENU_ID_SUN_CAREER_HR:
+                UIHelper.startAppByAppType(context, Constant.APP_TYPE_SUN_CAREER_HR);
                 break;
 
         }
@@ -220,47 +220,47 @@ public class MenuHelper {
         // to 160) still launch activities. Ids 60, 70, 100, 110, 170 and 180 have no case here, so
         // they do nothing.
         switch (menuId) {
-            case 10:
+            case Constant.MENU_ID_NEWS:
                 HomeNewsFragment fragment = new HomeNewsFragment();
                 UIHelper.replaceFragment((Activity) context, fragment);
                 break;
-            case 20:
+            case Constant.MENU_ID_YELLOW_PAGE:
                 HomeYellowPageFragment ypFragment = new HomeYellowPageFragment();
                 UIHelper.replaceFragment((Activity) context, ypFragment);
                 break;
-            case 30:
+            case Constant.MENU_ID_ACTIVITY:
                 HomeCampaignFragment campaignFragment = new HomeCampaignFragment();
                 UIHelper.replaceFragment((Activity) context, campaignFragment);
                 break;
-            case 40:
+            case Constant.MENU_ID_CROWDFUNDING:
                 DreamFragment dreamFragment = new DreamFragment();
                 UIHelper.replaceFragment((Activity) context, dreamFragment);
                 break;
-            case 50:
+            case Constant.MENU_ID_POLICY:
                 HomePolicyFragment policyFragment = new HomePolicyFragment();
                 UIHelper.replaceFragment((Activity) context, policyFragment);
                 break;
-            case 80:
+            case Constant.MENU_ID_MINE:
                 // Only the 80 case passes the bundle on; every other case ignores it.
                 UIHelper.startMineFragment(context, bundle);
                 break;
-            case 90:
+            case Constant.MENU_ID_VOLUNTEER_TEAM:
                 HomeVolunteerFragment volunteerFragment = new HomeVolunteerFragment();
                 UIHelper.replaceFragment((Activity) context, volunteerFragment);
                 break;
-            case 120:
+            case Constant.MENU_ID_LABOR:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 130:
+            case Constant.MENU_ID_MY_EYES:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 140:
+            case Constant.MENU_ID_MY_EARS:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 150:
+            case Constant.MENU_ID_VIDEO:
                 UIHelper.startActivity((Activity) context, VideoListActivity.class, null);
                 break;
-            case 160:
+            case Constant.MENU_ID_GROUP:
                 UIHelper.startActivity((Activity) context, GroupActivity.class, null);
                 break;
 
@@ -317,7 +317,7 @@ public class MenuHelper {
         boolean rst = true;
         // Ids 130 and 140 are reported invalid. Both only lead to the maintenance screen in the
         // action methods.
-        if (id == 140 || id == 130) {
+        if (id == Constant.MENU_ID_MY_EARS || id == Constant.MENU_ID_MY_EYES) {
             rst = false;
         }
         return rst;

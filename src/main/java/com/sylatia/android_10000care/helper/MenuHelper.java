@@ -221,32 +221,26 @@ public class MenuHelper {
         // they do nothing.
         switch (menuId) {
             case Constant.MENU_ID_NEWS:
-                HomeNewsFragment fragment = new HomeNewsFragment();
-                UIHelper.replaceFragment((Activity) context, fragment);
+                UIHelper.replaceFragment((Activity) context, new HomeNewsFragment());
                 break;
             case Constant.MENU_ID_YELLOW_PAGE:
-                HomeYellowPageFragment ypFragment = new HomeYellowPageFragment();
-                UIHelper.replaceFragment((Activity) context, ypFragment);
+                UIHelper.replaceFragment((Activity) context, new HomeYellowPageFragment());
                 break;
             case Constant.MENU_ID_ACTIVITY:
-                HomeCampaignFragment campaignFragment = new HomeCampaignFragment();
-                UIHelper.replaceFragment((Activity) context, campaignFragment);
+                UIHelper.replaceFragment((Activity) context, new HomeCampaignFragment());
                 break;
             case Constant.MENU_ID_CROWDFUNDING:
-                DreamFragment dreamFragment = new DreamFragment();
-                UIHelper.replaceFragment((Activity) context, dreamFragment);
+                UIHelper.replaceFragment((Activity) context, new DreamFragment());
                 break;
             case Constant.MENU_ID_POLICY:
-                HomePolicyFragment policyFragment = new HomePolicyFragment();
-                UIHelper.replaceFragment((Activity) context, policyFragment);
+                UIHelper.replaceFragment((Activity) context, new HomePolicyFragment());
                 break;
             case Constant.MENU_ID_MINE:
                 // Only the 80 case passes the bundle on; every other case ignores it.
                 UIHelper.startMineFragment(context, bundle);
                 break;
             case Constant.MENU_ID_VOLUNTEER_TEAM:
-                HomeVolunteerFragment volunteerFragment = new HomeVolunteerFragment();
-                UIHelper.replaceFragment((Activity) context, volunteerFragment);
+                UIHelper.replaceFragment((Activity) context, new HomeVolunteerFragment());
                 break;
             case Constant.MENU_ID_LABOR:
                 UIHelper.startMaintenanceActivity(context);
@@ -270,7 +264,6 @@ public class MenuHelper {
     // 根据tabType获取对应的URL并用浏览器打开
     public static void startBrowserByTabType(final Context context, int tabType) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.clear();
         params.put("type", tabType);
         // The callbacks hold the caller's context until the request finishes.
         HaoConnect.request(API.API_URL_TAB_URL, params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {

@@ -11,6 +11,7 @@ import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.utils.UserInfoUtils;
 
 import java.text.DateFormat;
@@ -55,24 +56,24 @@ public class CommonHelper {
 
     /**
      * 获取分享链接
-     * @param adType 分享类型
+     * @param shareType 分享类型
      * @param id 详情id，拼接在链接末尾
      */
-    public static String getShareUrl(int adType, String id){
-        // The link is host, then a path chosen by adType, then the id. For example, adType 2 with
-        // id "15" gives host + "news_detail.php?news_id=15". Any other adType adds no path, so the
-        // result is host plus id.
+    public static String getShareUrl(int shareType, String id){
+        // The link is host, then a path chosen by shareType, then the id. For example, shareType 2
+        // with id "15" gives host + "news_detail.php?news_id=15". Any other shareType adds no path,
+        // so the result is host plus id.
         StringBuilder shareUrl = new StringBuilder(HaoConfig.getAdpTypeHost());
 
-        switch (adType){
-            case 2:
-                shareUrl.append("news_detail.php?news_id=");
+        switch (shareType){
+            case Constant.SHARE_TYPE_NEWS_DETAIL:
+                shareUrl.append(Constant.WEB_NEWS_DETAIL);
                 break;
-            case 4:
-                shareUrl.append("service_detail.php?service_id=");
+            case Constant.SHARE_TYPE_ORG_DETAIL:
+                shareUrl.append(Constant.WEB_SERVICE_DETAIL);
                 break;
-            case 6:
-                shareUrl.append("campaign/?id=");
+            case Constant.SHARE_TYPE_CAMPAIGN_DETAIL:
+                shareUrl.append(Constant.WEB_CAMPAIGN_DETAIL);
                 break;
         }
 
@@ -89,16 +90,16 @@ public class CommonHelper {
     public static String getCampaignTypeTag(int campaignType){
         String tag = "";
         switch (campaignType){
-            case 1:
+            case Constant.CAMPAIGN_TYPE_ENROLL:
                 tag = "报名";
                 break;
-            case 2:
+            case Constant.CAMPAIGN_TYPE_LIVE:
                 tag = "直播";
                 break;
-            case 3:
+            case Constant.CAMPAIGN_TYPE_TICKET:
                 tag = "抢票";
                 break;
-            case 4:
+            case Constant.CAMPAIGN_TYPE_VOTE:
                 tag = "评选";
                 break;
         }
@@ -126,17 +127,17 @@ public class CommonHelper {
         String packageName = null;
 
         switch (appType){
-            case 1:
-                packageName = "com.sylatia.canzhaopin";
+            case Constant.APP_TYPE_YELLOW_PAGE:
+                packageName = Constant.PACKAGE_NAME_YELLOW_PAGE;
                 break;
-            case 2:
-                packageName = "com.sylatia.canzhaopin";
+            case Constant.APP_TYPE_SUN_CAREER:
+                packageName = Constant.PACKAGE_NAME_SUN_CAREER;
                 break;
-            case 3:
-                packageName = "com.sylatia.canzhaopinhr";
+            case Constant.APP_TYPE_SUN_CAREER_HR:
+                packageName = Constant.PACKAGE_NAME_SUN_CAREER_HR;
                 break;
-            case 4:
-                packageName = "com.sylatia.revenue";
+            case Constant.APP_TYPE_JI_YING_SHOU:
+                packageName = Constant.PACKAGE_NAME_JI_YING_SHOU;
                 break;
         }
 
@@ -149,16 +150,16 @@ public class CommonHelper {
         String downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.android_10000care";
 
         switch (appType){
-            case 1:
-                downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopin";
+            case Constant.APP_TYPE_YELLOW_PAGE:
+                downloadUrl = Constant.APP_DOWNLOAD_URL_YELLOW_PAGE;
                 break;
-            case 2:
-                downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopin";
+            case Constant.APP_TYPE_SUN_CAREER:
+                downloadUrl = Constant.APP_DOWNLOAD_URL_SUN_CAREER;
                 break;
-            case 3:
-                downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.sylatia.canzhaopinhr";
+            case Constant.APP_TYPE_SUN_CAREER_HR:
+                downloadUrl = Constant.APP_DOWNLOAD_URL_SUN_CAREER_HR;
                 break;
-            case 4:{
+            case Constant.APP_TYPE_JI_YING_SHOU:{
                 downloadUrl = "http://mobile.downloads.example/load/index.html";
                 break;
             }
@@ -179,7 +180,7 @@ public class CommonHelper {
         API.getMyDetail(context, new API.OnHaoResultListener() {
             @Override
             public void onComplete(HaoResult result) {
-                if (result.errorCode == 0) {
+                if (result.errorCode == API.API_RESULT_OK) {
                     // The cast requires the context passed in to be an Activity; any other Context
                     // throws ClassCastException.
                     UserInfoUtils.saveInfo((Activity) context, result);

@@ -7,6 +7,7 @@ import com.sylatia.android_10000care.activity.EnrollActivity;
 import com.sylatia.android_10000care.activity.LiveActivity;
 import com.sylatia.android_10000care.activity.TicketActivity;
 import com.sylatia.android_10000care.activity.VoteActivity;
+import com.sylatia.android_10000care.config.Constant;
 
 public class ResourceHelper {
 
@@ -17,16 +18,16 @@ public class ResourceHelper {
     public static  int getImgResIdByCampaignType(int type) {
         int resId = R.mipmap.ic_enroll;
         switch (type) {
-            case 1:
+            case Constant.CAMPAIGN_TYPE_ENROLL:
                 resId = R.mipmap.ic_enroll;
                 break;
-            case 2:
+            case Constant.CAMPAIGN_TYPE_LIVE:
                 resId = R.mipmap.ic_live;
                 break;
-            case 3:
+            case Constant.CAMPAIGN_TYPE_TICKET:
                 resId = R.mipmap.ic_ticket;
                 break;
-            case 4:
+            case Constant.CAMPAIGN_TYPE_VOTE:
                 resId = R.mipmap.ic_vote;
                 break;
         }
@@ -40,16 +41,16 @@ public class ResourceHelper {
     public static Class getIntentClassByCampaignType(int type) {
         Class cls = EnrollActivity.class;
         switch (type) {
-            case 1:
+            case Constant.CAMPAIGN_TYPE_ENROLL:
                 cls = EnrollActivity.class;
                 break;
-            case 2:
+            case Constant.CAMPAIGN_TYPE_LIVE:
                 cls = LiveActivity.class;
                 break;
-            case 3:
+            case Constant.CAMPAIGN_TYPE_TICKET:
                 cls = TicketActivity.class;
                 break;
-            case 4:
+            case Constant.CAMPAIGN_TYPE_VOTE:
                 cls = VoteActivity.class;
                 break;
         }
@@ -61,16 +62,16 @@ public class ResourceHelper {
         // which no known type uses.
         int colorId = R.drawable.tv_border_blue;
         switch (type) {
-            case 1:
+            case Constant.CAMPAIGN_TYPE_ENROLL:
                 colorId = R.drawable.tv_border_yellow;
                 break;
-            case 2:
+            case Constant.CAMPAIGN_TYPE_LIVE:
                 colorId = R.drawable.tv_border_green;
                 break;
-            case 3:
+            case Constant.CAMPAIGN_TYPE_TICKET:
                 colorId = R.drawable.tv_border_red;
                 break;
-            case 4:
+            case Constant.CAMPAIGN_TYPE_VOTE:
                 colorId = R.drawable.tv_border_vote;
                 break;
         }
@@ -81,16 +82,16 @@ public class ResourceHelper {
         // Unknown types get blue here too, consistent with the border drawable.
         int colorId = R.color.tvBlue;
         switch (type) {
-            case 1:
+            case Constant.CAMPAIGN_TYPE_ENROLL:
                 colorId = R.color.tvYellow;
                 break;
-            case 2:
+            case Constant.CAMPAIGN_TYPE_LIVE:
                 colorId = R.color.tvGreen;
                 break;
-            case 3:
+            case Constant.CAMPAIGN_TYPE_TICKET:
                 colorId = R.color.tvRed;
                 break;
-            case 4:
+            case Constant.CAMPAIGN_TYPE_VOTE:
                 colorId = R.color.tvVote;
                 break;
         }

@@ -147,10 +147,10 @@ public class API {
 		// live stream, ticket grab and voting.
 		List<CommonItem> list = new ArrayList<>();
 
-		list.add(new CommonItem(1, "报名"));
-		list.add(new CommonItem(2, "直播"));
-		list.add(new CommonItem(3, "抢票"));
-		list.add(new CommonItem(4, "评选"));
+		list.add(new CommonItem(Constant.CAMPAIGN_TYPE_ENROLL, "报名"));
+		list.add(new CommonItem(Constant.CAMPAIGN_TYPE_LIVE, "直播"));
+		list.add(new CommonItem(Constant.CAMPAIGN_TYPE_TICKET, "抢票"));
+		list.add(new CommonItem(Constant.CAMPAIGN_TYPE_VOTE, "评选"));
 
 		return list;
 	}
@@ -162,9 +162,9 @@ public class API {
 		// Ids 1 to 3 are this week, next week and this month. A new list is built on every call.
 		List<CommonItem> list = new ArrayList<>();
 
-		list.add(new CommonItem(1, "本周"));
-		list.add(new CommonItem(2, "下周"));
-		list.add(new CommonItem(3, "本月"));
+		list.add(new CommonItem(Constant.TIME_RANGE_THIS_WEEK, "本周"));
+		list.add(new CommonItem(Constant.TIME_RANGE_NEXT_WEEK, "下周"));
+		list.add(new CommonItem(Constant.TIME_RANGE_THIS_MONTH, "本月"));
 
 		return list;
 	}

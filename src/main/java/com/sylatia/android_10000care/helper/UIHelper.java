@@ -36,6 +36,7 @@ import com.sylatia.android_10000care.activity.VolunteerDetailActivity;
 import com.sylatia.android_10000care.activity.YellowPageActivity;
 import com.sylatia.android_10000care.activity.YellowPageDetailActivity;
 import com.sylatia.android_10000care.bean.Menu;
+import com.sylatia.android_10000care.config.API;
 import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.fragment.HomeCampaignFragment;
 import com.sylatia.android_10000care.fragment.HomeMineFragment;
@@ -243,7 +244,7 @@ public class UIHelper {
     private static void startCampaignDetail(final Context context, String id, final Bundle bundle, final boolean isPush) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        HaoConnect.request("campaign/detail", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
+        HaoConnect.request(API.API_URL_CAMPAIGN_DETAIL, params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
                 int campaignType = result.findAsInt("results>campaignType");

@@ -14,6 +14,7 @@ import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.LiveActivity;
 import com.sylatia.android_10000care.app.App;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class NotificationService extends Service {
                 builder.setAutoCancel(true); // 当点击了这条Notification之后Notification自动消失
                 builder.setVibrate(new long[]{0, 2000, 1000, 4000});// 震动
                 builder.setDefaults(Notification.DEFAULT_ALL);
-                String key_tag = bundle.getString("key_tag");
+                String key_tag = bundle.getString(Constant.KEY_TAG);
                 String keyId = bundle.getString("id");
                 // 使用Manager将Notification显示在状态栏上
                 Notification notification = builder.build();
@@ -86,7 +87,7 @@ public class NotificationService extends Service {
                 manager.notify(key_tag, CommonHelper.getValidIntFromString(keyId), notification);
             }
         };
-        tasks.put(intent.getStringExtra("key_tag") + intent.getStringExtra("id"), task);
+        tasks.put(intent.getStringExtra(Constant.KEY_TAG) + intent.getStringExtra("id"), task);
         timer.schedule(task, delay, period);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -122,7 +123,7 @@ public class NotificationService extends Service {
             intent.putExtras(bundle);
             // Marker key and value are both key_tag followed by id, matching the key read in
             // checkNotification.
-            String notInfo = bundle.getString("key_tag") + bundle.getString("id");
+            String notInfo = bundle.getString(Constant.KEY_TAG) + bundle.getString("id");
             HaoConnect.putString(notInfo, notInfo);
         }
         App.getApp().startService(intent);

@@ -37,7 +37,7 @@ public class LiveMsgInputDialog extends Dialog {
     Button btnSend;
     @BindView(R.id.ll_live_msg_dialog)
     LinearLayout llLiveMsgDialog;
-    Context mContent;
+    Context mContext;
     boolean dmOpen = false;
 
     private InputMethodManager imm;
@@ -49,7 +49,7 @@ public class LiveMsgInputDialog extends Dialog {
     public LiveMsgInputDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
 
-        mContent = context;
+        mContext = context;
 
         // Views are read right after this, so the layout is set and bound first.
         setContentView(R.layout.dialog_live_msg_input);

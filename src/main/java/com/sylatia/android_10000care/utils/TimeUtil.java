@@ -35,7 +35,7 @@ public class TimeUtil {
             // Seconds to milliseconds, e.g. 1500000000 becomes 1500000000000; Calendar uses the
             // default time zone, which decides the day the input falls on.
             inputTime.setTimeInMillis(timeStamp * 1000);
-            Date currenTimeZone = inputTime.getTime();
+            Date inputDate = inputTime.getTime();
             String dateStr = "";
             SimpleDateFormat sdf = null;
             Calendar calendar = Calendar.getInstance();
@@ -50,7 +50,7 @@ public class TimeUtil {
                 sdf = new SimpleDateFormat("yyyy" + App.getApp().getResources().getString(R.string.time_year) + "MM"
                         + App.getApp().getResources().getString(R.string.time_month) + "dd"
                         + App.getApp().getResources().getString(R.string.time_day));
-                dateStr = sdf.format(currenTimeZone);
+                dateStr = sdf.format(inputDate);
             } else {// 非今天之后
                 // Start of today; before() is strict, so an input at exactly 00:00:00.000 fails
                 // this test and is reported as yesterday.
@@ -60,7 +60,7 @@ public class TimeUtil {
                 calendar.set(Calendar.MILLISECOND, 0);
                 if (calendar.before(inputTime)) {// 今天
                     sdf = new SimpleDateFormat("HH:mm");
-                    dateStr = sdf.format(currenTimeZone);
+                    dateStr = sdf.format(inputDate);
                 } else {// 今天之前
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
                     if (calendar.before(inputTime)) {// 昨天
@@ -74,12 +74,12 @@ public class TimeUtil {
                         if (calendar.before(inputTime)) {// 今年
                             sdf = new SimpleDateFormat("M" + App.getApp().getResources().getString(R.string.time_month) + "d"
                                     + App.getApp().getResources().getString(R.string.time_day));
-                            dateStr = sdf.format(currenTimeZone);
+                            dateStr = sdf.format(inputDate);
                         } else {// 今年之前
                             sdf = new SimpleDateFormat("yyyy" + App.getApp().getResources().getString(R.string.time_year) + "MM"
                                     + App.getApp().getResources().getString(R.string.time_month) + "dd"
                                     + App.getApp().getResources().getString(R.string.time_day));
-                            dateStr = sdf.format(currenTimeZone);
+                            dateStr = sdf.format(inputDate);
                         }
                     }
                 }
@@ -100,7 +100,7 @@ public class TimeUtil {
         } else {
             Calendar inputTime = Calendar.getInstance();
             inputTime.setTimeInMillis(timeStamp * 1000);
-            Date currenTimeZone = inputTime.getTime();
+            Date inputDate = inputTime.getTime();
             String dateStr = "";
             SimpleDateFormat sdf = null;
             Calendar calendar = Calendar.getInstance();
@@ -114,7 +114,7 @@ public class TimeUtil {
                 calendar.set(Calendar.MILLISECOND, 0);
                 if (calendar.before(inputTime)) {// 今天
                     sdf = new SimpleDateFormat("HH:mm");
-                    dateStr = sdf.format(currenTimeZone);
+                    dateStr = sdf.format(inputDate);
                 } else {// 今天之前
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
                     if (calendar.before(inputTime)) {// 昨天
@@ -122,7 +122,7 @@ public class TimeUtil {
                         // yesterday label, a space and 12:30, whereas getTimeStr shows the label
                         // alone.
                         sdf = new SimpleDateFormat("HH:mm");
-                        dateStr = App.getApp().getResources().getString(R.string.time_yesterday) + " " + sdf.format(currenTimeZone);
+                        dateStr = App.getApp().getResources().getString(R.string.time_yesterday) + " " + sdf.format(inputDate);
                     } else {// 昨天之前
                         calendar.add(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -130,12 +130,12 @@ public class TimeUtil {
                         if (calendar.before(inputTime)) {// 今年
                             sdf = new SimpleDateFormat("M" + App.getApp().getResources().getString(R.string.time_month) + "d"
                                     + App.getApp().getResources().getString(R.string.time_day) + " HH:mm");
-                            dateStr = sdf.format(currenTimeZone);
+                            dateStr = sdf.format(inputDate);
                         } else {// 今年之前
                             sdf = new SimpleDateFormat("yyyy" + App.getApp().getResources().getString(R.string.time_year) + "MM"
                                     + App.getApp().getResources().getString(R.string.time_month) + "dd"
                                     + App.getApp().getResources().getString(R.string.time_day) + " HH:mm");
-                            dateStr = sdf.format(currenTimeZone);
+                            dateStr = sdf.format(inputDate);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public class TimeUtil {
                 sdf = new SimpleDateFormat("yyyy" + App.getApp().getResources().getString(R.string.time_year) + "MM"
                         + App.getApp().getResources().getString(R.string.time_month) + "dd"
                         + App.getApp().getResources().getString(R.string.time_day));
-                dateStr = sdf.format(currenTimeZone);
+                dateStr = sdf.format(inputDate);
             }
             return dateStr;
         }

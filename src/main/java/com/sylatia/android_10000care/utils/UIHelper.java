@@ -58,7 +58,7 @@ class UIHelper {
                         bundle.putString("adValue", adValue);
                         // The URL is stored under both adValue and action_value, so the receiving
                         // screen finds it under either key.
-                        bundle.putString("action_value", adValue.toString());
+                        bundle.putString("action_value", adValue);
                         // false means no new-task flag is added, so the page opens in the caller's
                         // task.
                         startActivity(context, AdvWebView.class, bundle, false);

@@ -151,8 +151,7 @@ public class UserInfoUtils {
 
 	public static String getPreferencesData(Context ctx, String key) {
 		SharedPreferences sharedPre = ctx.getSharedPreferences("urlsetting", MODE_PRIVATE);
-		String value = sharedPre.getString(key, null);
-		return value;
+		return sharedPre.getString(key, null);
 	}
 
 	/**
@@ -170,8 +169,7 @@ public class UserInfoUtils {
 	 */
 	public static String getPreferences(Context ctx, String key) {
 		SharedPreferences sharedPre = ctx.getSharedPreferences("others", MODE_PRIVATE);
-		String value = sharedPre.getString(key, null);
-		return value;
+		return sharedPre.getString(key, null);
 	}
 
 }

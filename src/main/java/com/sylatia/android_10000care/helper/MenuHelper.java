@@ -16,6 +16,8 @@ import com.sylatia.android_10000care.activity.PolicyActivity;
 import com.sylatia.android_10000care.activity.VolunteerActivity;
 import com.sylatia.android_10000care.activity.YellowPageActivity;
 import com.sylatia.android_10000care.bean.Menu;
+import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.fragment.HomeCampaignFragment;
 import com.sylatia.android_10000care.fragment.HomeNewsFragment;
 import com.sylatia.android_10000care.fragment.HomePolicyFragment;
@@ -39,12 +41,12 @@ public class MenuHelper {
     // 获取已经被选中的菜单列表
     public static List<Menu> getSelectedMenuList(Context context) {
         List<Menu> menuList = new ArrayList<>();
-        String selectedMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_set", "key_menus_set");
+        String selectedMenuJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET);
         try {
             if (selectedMenuJString == null) {
                 // Hard-coded fallback used when nothing was stored yet; the icon fields are raw
                 // resource ids, so they stay valid only while the generated R ids do not change.
-                selectedMenuJString = "[{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126},{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173},{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070},{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114},]";
+                selectedMenuJString = Constant.DEFAULT_SELECTED_MENUS;
             }
             // The stored string is parsed leniently by org.json, so unquoted keys and values and
             // the trailing comma in the fallback are accepted.
@@ -75,12 +77,12 @@ public class MenuHelper {
     // 获取未选中的可用菜单，即除开已经选中的菜单
     public static List<Menu> getRemainMenuList(Context context) {
         List<Menu> menuList = new ArrayList<>();
-        String remainMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_remain", "key_menus_remain");
+        String remainMenuJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN);
         try {
             if (remainMenuJString == null) {
                 // Fallback for the "more" list; these six ids plus the four selected defaults make
                 // up all ten entries of getAllAvailableMenus.
-                remainMenuJString = "[{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135},{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164},{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168},{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099},{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094},{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}]";
+                remainMenuJString = Constant.DEFAULT_REMAIN_MENUS;
             }
             JSONArray jArray = new JSONArray(remainMenuJString);
             int size = jArray.length();
@@ -108,10 +110,10 @@ public class MenuHelper {
         List<Menu> menuList = new ArrayList<>();
         // These must match the selected fallback string in id and order, or a fresh install and a
         // reset would show different bars.
-        menuList.add(new Menu(10, "新闻", R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
-        menuList.add(new Menu(20, "黄页", R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
-        menuList.add(new Menu(30, "活动", R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
-        menuList.add(new Menu(80, "我的", R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_NEWS, Constant.MENU_TITLE_NEWS, R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_YELLOW_PAGE, Constant.MENU_TITLE_YELLOW_PAGE, R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_ACTIVITY, Constant.MENU_TITLE_ACTIVITY, R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_MINE, Constant.MENU_TITLE_MINE, R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
         return menuList;
     }
 
@@ -120,12 +122,12 @@ public class MenuHelper {
         List<Menu> menuList = new ArrayList<>();
         // This order differs from the stored fallback string, which starts with 50; callers
         // comparing positions should not rely on the two agreeing.
-        menuList.add(new Menu(40, "众筹", R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
-        menuList.add(new Menu(50, "政策", R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
-        menuList.add(new Menu(150, "视频", R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
-        menuList.add(new Menu(90, "志愿团", R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
-        menuList.add(new Menu(120, "资源池", R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
-        menuList.add(new Menu(160, "群组", R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_CROWDFUNDING, Constant.MENU_TITLE_CROWDFUNDING, R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_POLICY, Constant.MENU_TITLE_POLICY, R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VIDEO, Constant.MENU_TITLE_VIDEO, R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VOLUNTEER_TEAM, Constant.MENU_TITLE_VOLUNTEER_TEAM, R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_LABOR, Constant.MENU_TITLE_LABOR, R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_GROUP, Constant.MENU_TITLE_GROUP, R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
         return menuList;
     }
 
@@ -134,16 +136,16 @@ public class MenuHelper {
         List<Menu> menuList = new ArrayList<>();
         // getMenuById searches only this list, so an id missing here is dropped during server sync
         // even if menuGlobalAction handles it.
-        menuList.add(new Menu(10, "新闻", R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
-        menuList.add(new Menu(20, "黄页", R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
-        menuList.add(new Menu(30, "活动", R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
-        menuList.add(new Menu(40, "众筹", R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
-        menuList.add(new Menu(50, "政策", R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
-        menuList.add(new Menu(150, "视频", R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
-        menuList.add(new Menu(90, "志愿团", R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
-        menuList.add(new Menu(120, "资源池", R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
-        menuList.add(new Menu(80, "我的", R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
-        menuList.add(new Menu(160, "群组", R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_NEWS, Constant.MENU_TITLE_NEWS, R.mipmap.ic_news_normal, R.mipmap.ic_news_active, R.mipmap.ic_news_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_YELLOW_PAGE, Constant.MENU_TITLE_YELLOW_PAGE, R.mipmap.ic_yellow_page_normal, R.mipmap.ic_yellow_page_active, R.mipmap.ic_yellow_page_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_ACTIVITY, Constant.MENU_TITLE_ACTIVITY, R.mipmap.ic_activity_normal, R.mipmap.ic_activity_active, R.mipmap.ic_activity_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_CROWDFUNDING, Constant.MENU_TITLE_CROWDFUNDING, R.mipmap.ic_crowdfunding_normal, R.mipmap.ic_crowdfunding_active, R.mipmap.ic_crowdfunding_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_POLICY, Constant.MENU_TITLE_POLICY, R.mipmap.ic_policy_normal, R.mipmap.ic_policy_active, R.mipmap.ic_policy_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VIDEO, Constant.MENU_TITLE_VIDEO, R.mipmap.ic_video_normal, R.mipmap.ic_video_active, R.mipmap.ic_video_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_VOLUNTEER_TEAM, Constant.MENU_TITLE_VOLUNTEER_TEAM, R.mipmap.ic_volunteer_team_normal, R.mipmap.ic_volunteer_team_active, R.mipmap.ic_volunteer_team_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_LABOR, Constant.MENU_TITLE_LABOR, R.mipmap.ic_labor_normal, R.mipmap.ic_labor_active, R.mipmap.ic_labor_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_MINE, Constant.MENU_TITLE_MINE, R.mipmap.ic_mine_normal, R.mipmap.ic_mine_active, R.mipmap.ic_mine_inactive));
+        menuList.add(new Menu(Constant.MENU_ID_GROUP, Constant.MENU_TITLE_GROUP, R.mipmap.ic_group_normal, R.mipmap.ic_group_active, R.mipmap.ic_group_inactive));
         return menuList;
     }
 
@@ -152,61 +154,61 @@ public class MenuHelper {
         // Ids with no case, including any unknown id, do nothing. Cases that cast context to
         // Activity throw ClassCastException when given a non-Activity context.
         switch (menuId) {
-            case 10:
+            case Constant.MENU_ID_NEWS:
                 context.startActivity(new Intent(context, NewsActivity.class));
                 break;
-            case 20:
+            case Constant.MENU_ID_YELLOW_PAGE:
                 context.startActivity(new Intent(context, YellowPageActivity.class));
                 break;
-            case 30:
+            case Constant.MENU_ID_ACTIVITY:
                 context.startActivity(new Intent(context, CampaignActivity.class));
                 break;
-            case 40:
+            case Constant.MENU_ID_CROWDFUNDING:
                 UIHelper.startActivity((Activity) context, DreamMoreActivity.class, null);
                 break;
-            case 50:
+            case Constant.MENU_ID_POLICY:
                 UIHelper.startActivity((Activity) context, PolicyActivity.class, null);
                 break;
-            case 60:
+            case Constant.MENU_ID_ANGLE_MANUAL:
                 // Ids 60, 70 and 110 open a URL fetched from the server for tab types 3, 2 and 1;
                 // the page opens only after the asynchronous request succeeds.
-                startBrowserByTabType(context, 3);
+                startBrowserByTabType(context, Constant.TAB_URL_TYPE_ANGLE_MANUAL);
                 break;
-            case 70:
-                startBrowserByTabType(context, 2);
+            case Constant.MENU_ID_SUN_ROOM:
+                startBrowserByTabType(context, Constant.TAB_URL_TYPE_SUN_ROOM);
                 break;
-            case 80:
+            case Constant.MENU_ID_MINE:
                 UIHelper.startMineActivity(context);
                 break;
-            case 90:
+            case Constant.MENU_ID_VOLUNTEER_TEAM:
                 UIHelper.startActivity((Activity) context, VolunteerActivity.class, null);
                 break;
-            case 100:
-                UIHelper.startAppByAppType(context, 2);
+            case Constant.MENU_ID_SUN_CAREER:
+                UIHelper.startAppByAppType(context, Constant.APP_TYPE_SUN_CAREER);
                 break;
-            case 110:
-                startBrowserByTabType(context, 1);
+            case Constant.MENU_ID_MICRO_RADIO:
+                startBrowserByTabType(context, Constant.TAB_URL_TYPE_MICRO_RADIO);
                 break;
-            case 120:
+            case Constant.MENU_ID_LABOR:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 130:
+            case Constant.MENU_ID_MY_EYES:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 140:
+            case Constant.MENU_ID_MY_EARS:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 150:
+            case Constant.MENU_ID_VIDEO:
                 UIHelper.startActivity((Activity) context, VideoListActivity.class, null);
                 break;
-            case 160:
+            case Constant.MENU_ID_GROUP:
                 UIHelper.startActivity((Activity) context, GroupActivity.class, null);
                 break;
-            case 170:
-                UIHelper.startAppByAppType(context, 4);
+            case Constant.MENU_ID_JI_YING_SHOU:
+                UIHelper.startAppByAppType(context, Constant.APP_TYPE_JI_YING_SHOU);
                 break;
-            case 180:
-                UIHelper.startAppByAppType(context, 3);
+            case Constant.MENU_ID_SUN_CAREER_HR:
+                UIHelper.startAppByAppType(context, Constant.APP_TYPE_SUN_CAREER_HR);
                 break;
 
         }
@@ -218,47 +220,41 @@ public class MenuHelper {
         // to 160) still launch activities. Ids 60, 70, 100, 110, 170 and 180 have no case here, so
         // they do nothing.
         switch (menuId) {
-            case 10:
-                HomeNewsFragment fragment = new HomeNewsFragment();
-                UIHelper.replaceFragment((Activity) context, fragment);
+            case Constant.MENU_ID_NEWS:
+                UIHelper.replaceFragment((Activity) context, new HomeNewsFragment());
                 break;
-            case 20:
-                HomeYellowPageFragment ypFragment = new HomeYellowPageFragment();
-                UIHelper.replaceFragment((Activity) context, ypFragment);
+            case Constant.MENU_ID_YELLOW_PAGE:
+                UIHelper.replaceFragment((Activity) context, new HomeYellowPageFragment());
                 break;
-            case 30:
-                HomeCampaignFragment campaignFragment = new HomeCampaignFragment();
-                UIHelper.replaceFragment((Activity) context, campaignFragment);
+            case Constant.MENU_ID_ACTIVITY:
+                UIHelper.replaceFragment((Activity) context, new HomeCampaignFragment());
                 break;
-            case 40:
-                DreamFragment dreamFragment = new DreamFragment();
-                UIHelper.replaceFragment((Activity) context, dreamFragment);
+            case Constant.MENU_ID_CROWDFUNDING:
+                UIHelper.replaceFragment((Activity) context, new DreamFragment());
                 break;
-            case 50:
-                HomePolicyFragment policyFragment = new HomePolicyFragment();
-                UIHelper.replaceFragment((Activity) context, policyFragment);
+            case Constant.MENU_ID_POLICY:
+                UIHelper.replaceFragment((Activity) context, new HomePolicyFragment());
                 break;
-            case 80:
+            case Constant.MENU_ID_MINE:
                 // Only the 80 case passes the bundle on; every other case ignores it.
                 UIHelper.startMineFragment(context, bundle);
                 break;
-            case 90:
-                HomeVolunteerFragment volunteerFragment = new HomeVolunteerFragment();
-                UIHelper.replaceFragment((Activity) context, volunteerFragment);
+            case Constant.MENU_ID_VOLUNTEER_TEAM:
+                UIHelper.replaceFragment((Activity) context, new HomeVolunteerFragment());
                 break;
-            case 120:
+            case Constant.MENU_ID_LABOR:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 130:
+            case Constant.MENU_ID_MY_EYES:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 140:
+            case Constant.MENU_ID_MY_EARS:
                 UIHelper.startMaintenanceActivity(context);
                 break;
-            case 150:
+            case Constant.MENU_ID_VIDEO:
                 UIHelper.startActivity((Activity) context, VideoListActivity.class, null);
                 break;
-            case 160:
+            case Constant.MENU_ID_GROUP:
                 UIHelper.startActivity((Activity) context, GroupActivity.class, null);
                 break;
 
@@ -268,10 +264,9 @@ public class MenuHelper {
     // 根据tabType获取对应的URL并用浏览器打开
     public static void startBrowserByTabType(final Context context, int tabType) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.clear();
         params.put("type", tabType);
         // The callbacks hold the caller's context until the request finishes.
-        HaoConnect.request("user/GetTabUrls", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
+        HaoConnect.request(API.API_URL_TAB_URL, params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
 
             @Override
             public void onSuccess(HaoResult t) {
@@ -281,12 +276,12 @@ public class MenuHelper {
                 if (mList.size() > 0) {
                     String url = ((HaoResult) mList.get(0)).findAsString("results>url");
                     if (TextUtils.isEmpty(url)) {
-                        UIHelper.showShortToast(context, "未获取到有效的URL");
+                        UIHelper.showShortToast(context, Constant.TIPS_AVAILABLE_URL_NOT_FOUND);
                     } else {
                         UIHelper.startBrowser(context, url);
                     }
                 } else {
-                    UIHelper.showShortToast(context, "未获取到有效的URL");
+                    UIHelper.showShortToast(context, Constant.TIPS_AVAILABLE_URL_NOT_FOUND);
                 }
             }
 
@@ -315,7 +310,7 @@ public class MenuHelper {
         boolean rst = true;
         // Ids 130 and 140 are reported invalid. Both only lead to the maintenance screen in the
         // action methods.
-        if (id == 140 || id == 130) {
+        if (id == Constant.MENU_ID_MY_EARS || id == Constant.MENU_ID_MY_EYES) {
             rst = false;
         }
         return rst;
@@ -389,11 +384,11 @@ public class MenuHelper {
             }
         }
         // 如果解析数据不对，则采取本地默认数据
-        if (selectedMenus.size() == 4 && remainAvailableMenus.size() == 6) {
+        if (selectedMenus.size() == Constant.HOME_MENU_NUMBER && remainAvailableMenus.size() == Constant.MENU_REMAIN_AVAILABLE_NUMBER) {
             // Saved in the same key layout that getSelectedMenuList and getRemainMenuList read
             // back.
-            SharedPreferencesHelper.putData(context, "sf_menus_set", "key_menus_set", selectedJa.toString());
-            SharedPreferencesHelper.putData(context, "sf_menus_remain", "key_menus_remain", remainJa.toString());
+            SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET, selectedJa.toString());
+            SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN, remainJa.toString());
         }
     }
 

@@ -80,7 +80,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
     private void initView() {
 
-        banner = (Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
         //设置banner样式
         banner.setBannerStyle(4);
         banner.setImageLoader(new GlideImageLoader());
@@ -101,7 +101,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
             }
         });
 
-        xRecyclerView = (XRecyclerView) getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -119,7 +119,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
             xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(drawable));
         }
 
-        ibMore = (ImageButton) getView().findViewById(R.id.ib_tab_more);
+        ibMore = getView().findViewById(R.id.ib_tab_more);
         ibMore.setOnClickListener(this);
     }
 

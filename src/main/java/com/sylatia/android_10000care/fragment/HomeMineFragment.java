@@ -34,7 +34,6 @@ import com.sylatia.android_10000care.activity.MessageListActivity;
 import com.sylatia.android_10000care.activity.OrgAuthActivity;
 import com.sylatia.android_10000care.activity.PersonalInformationActivity;
 import com.sylatia.android_10000care.activity.SettingActivity;
-import com.sylatia.android_10000care.bean.Menu;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.helper.UMHelper;
@@ -356,13 +355,13 @@ public class HomeMineFragment extends Fragment {
             case 7:
                 // After the login screen returns, whatever the result, the app switches to the
                 // first selected menu's fragment; get(0) assumes that list is not empty.
-                Fragment fragment = UIHelper.getMenuFagment((Menu) MenuHelper.getSelectedMenuList(context).get(0));
+                Fragment fragment = UIHelper.getMenuFagment(MenuHelper.getSelectedMenuList(context).get(0));
                 if (fragment != null) {
                     UIHelper.replaceFragment((Activity) context, fragment);
                     // Skips the nav update when this fragment no longer has a view. The check runs
                     // after the replace has already been issued.
                     if (getView() != null) {
-                        BottomNavigationView navigation = (BottomNavigationView) ((Activity) context).findViewById(R.id.navigation);
+                        BottomNavigationView navigation = ((Activity) context).findViewById(R.id.navigation);
                         if (navigation != null) {
                             // Keeps the bottom bar in step with the fragment just shown: item 0
                             // matches menu entry 0.

@@ -104,7 +104,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
      */
     private void initView(){
         //轮播图初始化
-        banner = (Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
         //设置banner样式
         banner.setBannerStyle(4);
         //设置图片加载器
@@ -126,7 +126,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
             }
         });
 
-        xRecyclerView = (XRecyclerView)getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
@@ -141,10 +141,10 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
         }
 
         //onclick
-        rbNews = (RadioButton) getView().findViewById(R.id.rb_tab_news);
-        rbInfo = (RadioButton) getView().findViewById(R.id.rb_tab_info);
-        rbNotice = (RadioButton) getView().findViewById(R.id.rb_tab_notice);
-        btnMore = (Button) getView().findViewById(R.id.btn_tab_more);
+        rbNews = getView().findViewById(R.id.rb_tab_news);
+        rbInfo = getView().findViewById(R.id.rb_tab_info);
+        rbNotice = getView().findViewById(R.id.rb_tab_notice);
+        btnMore = getView().findViewById(R.id.btn_tab_more);
         rbNews.setOnClickListener(this);
         rbInfo.setOnClickListener(this);
         rbNotice.setOnClickListener(this);

@@ -102,7 +102,7 @@ public class HomePolicyFragment extends Fragment {
      */
     public void initView(){
         //轮播图初始化
-        banner = (Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
         //设置banner样式
         banner.setBannerStyle(4);
         //设置图片加载器
@@ -118,7 +118,7 @@ public class HomePolicyFragment extends Fragment {
             }
         });
 
-        xRecyclerView = (XRecyclerView)getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);

@@ -126,7 +126,7 @@ public class HomeVolunteerFragment extends Fragment {
 
     public void initView() {
         // Overwrites the ButterKnife-bound field with the same view looked up again.
-        banner = (com.youth.banner.Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
 
         //设置banner样式
         banner.setBannerStyle(4);
@@ -149,7 +149,7 @@ public class HomeVolunteerFragment extends Fragment {
             }
         });
 
-        xRecyclerView = (XRecyclerView) getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);

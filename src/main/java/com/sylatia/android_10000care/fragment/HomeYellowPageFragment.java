@@ -75,7 +75,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
     }
 
     public void initView() {
-        banner = (Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
 
         //设置banner样式
         banner.setBannerStyle(4);
@@ -96,7 +96,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             }
         });
 
-        xRecyclerView = (XRecyclerView) getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
@@ -111,7 +111,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
         }
 
-        TextView tvMore = (TextView) getView().findViewById(R.id.tv_more);
+        TextView tvMore = getView().findViewById(R.id.tv_more);
         tvMore.setOnClickListener(this);
     }
 

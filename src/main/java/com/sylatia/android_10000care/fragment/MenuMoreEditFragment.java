@@ -93,9 +93,9 @@ public class MenuMoreEditFragment extends Fragment {
     }
 
     public void initView(View view) {
-        recyclerViewSelected = (RecyclerView) view.findViewById(R.id.recycler_view_selected);
-        recyclerViewRemainAvailable = (RecyclerView) view.findViewById(R.id.recycler_view_remain_available);
-        recyclerViewRemainUnavailable = (RecyclerView) view.findViewById(R.id.recycler_view_remain_unavailable);
+        recyclerViewSelected = view.findViewById(R.id.recycler_view_selected);
+        recyclerViewRemainAvailable = view.findViewById(R.id.recycler_view_remain_available);
+        recyclerViewRemainUnavailable = view.findViewById(R.id.recycler_view_remain_unavailable);
 
         /**已添加选项*/
         GridLayoutManager selectedGridLayoutManager = new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);

@@ -74,9 +74,9 @@ public class MenuMoreNormalFragment extends Fragment {
     }
 
     public void initView(View view){
-        gvMenuPrevious = (GridView)view.findViewById(R.id.gv_menu_previous);
-        recyclerViewRemainAvailable = (RecyclerView)view.findViewById(R.id.recycler_view_remain_available);
-        recyclerViewRemainUnavailable = (RecyclerView)view.findViewById(R.id.recycler_view_remain_unavailable);
+        gvMenuPrevious = view.findViewById(R.id.gv_menu_previous);
+        recyclerViewRemainAvailable = view.findViewById(R.id.recycler_view_remain_available);
+        recyclerViewRemainUnavailable = view.findViewById(R.id.recycler_view_remain_unavailable);
 
         // The grid shows each previous menu with its active icon and the two lower grids use the
         // normal icon.

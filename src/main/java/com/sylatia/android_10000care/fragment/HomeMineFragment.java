@@ -34,6 +34,7 @@ import com.sylatia.android_10000care.activity.MessageListActivity;
 import com.sylatia.android_10000care.activity.OrgAuthActivity;
 import com.sylatia.android_10000care.activity.PersonalInformationActivity;
 import com.sylatia.android_10000care.activity.SettingActivity;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.helper.UMHelper;
@@ -270,7 +271,7 @@ public class HomeMineFragment extends Fragment {
     @OnClick(R.id.ll_qr_code)
     public void qrCode(){
         // Request code 8 is matched in onActivityResult to parse the scan result.
-        startActivityForResult(new Intent(context,CaptureActivity.class),8);
+        startActivityForResult(new Intent(context,CaptureActivity.class),Constant.REQUEST_CODE_QR_CODE);
     }
 
     @OnClick(R.id.rl_auth)
@@ -304,7 +305,7 @@ public class HomeMineFragment extends Fragment {
     @OnClick(R.id.rl_setting)
     public void setting(){
         // Settings returns result code 10 to ask for a fresh login, handled under request code 1.
-        startActivityForResult(new Intent(context, SettingActivity.class), 1);
+        startActivityForResult(new Intent(context, SettingActivity.class), Constant.REQUEST_CODE_SETTING);
     }
 
     @OnClick(R.id.rl_share)
@@ -332,7 +333,7 @@ public class HomeMineFragment extends Fragment {
         }
 
         switch (requestCode) {
-            case 8:
+            case Constant.REQUEST_CODE_QR_CODE:
                 // The scanner's text is read from the "result" extra; a cancel or a missing extra
                 // does nothing.
                 if (resultCode == Activity.RESULT_OK && extras != null) {
@@ -344,15 +345,15 @@ public class HomeMineFragment extends Fragment {
                     }
                 }
                 break;
-            case 1:
+            case Constant.REQUEST_CODE_SETTING:
                 // 10 is a custom result code from SettingActivity, so it is not one of the
                 // Activity.RESULT_* constants.
-                if(resultCode == 10){
+                if(resultCode == Constant.REQUEST_CODE_LOGOUT){
                     Intent intent = new Intent(context,LoginActivity.class);
-                    startActivityForResult(intent,7);
+                    startActivityForResult(intent,Constant.REQUEST_CODE_LOGIN);
                 }
                 break;
-            case 7:
+            case Constant.REQUEST_CODE_LOGIN:
                 // After the login screen returns, whatever the result, the app switches to the
                 // first selected menu's fragment; get(0) assumes that list is not empty.
                 Fragment fragment = UIHelper.getMenuFagment(MenuHelper.getSelectedMenuList(context).get(0));

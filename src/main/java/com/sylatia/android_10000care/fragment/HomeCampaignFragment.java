@@ -21,6 +21,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.CampaignActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.ResourceHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
@@ -75,7 +76,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
         initView();
         initList();
         initBanner();
-        loadData(1, 1);
+        loadData(1, Constant.REFRESH_TYPE_REFRESH);
     }
 
     private void initView() {
@@ -173,14 +174,14 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
                 // page 1. A page-1 success sets page to 2, so the next load-more continues from
                 // there.
                 page = 1;
-                loadData(1, 1);
+                loadData(1, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
                 // Passing 2 as refreshType makes the handlers end the load-more spinner instead of
                 // the refresh spinner. Any value other than 1 is treated as load-more.
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
     }
@@ -250,7 +251,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
         params.clear();
         params.put("iscountall", 1);
         params.put("page", pageNo);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
 
         HaoConnect.request("campaign/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
@@ -280,7 +281,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
                 // Whether the request succeeds or fails, the spinner that started it must be
                 // stopped, or XRecyclerView keeps showing it.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -297,7 +298,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
                 Log.e("fail===", "" + result.errorStr);
 
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();

@@ -26,6 +26,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.NewsActivity;
 import com.sylatia.android_10000care.activity.NewsDetailActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.GlideImageLoader;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
@@ -95,7 +96,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
         initBanner();
         // The second argument selects which XRecyclerView indicator is finished when the reply
         // arrives: 1 ends a refresh, anything else ends a load-more.
-        loadData(1,1);
+        loadData(1,Constant.REFRESH_TYPE_REFRESH);
     }
 
 
@@ -225,14 +226,14 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onRefresh() {
                 page = 1;
-                loadData(1,1);
+                loadData(1,Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
                 // Uses the page counter that the last successful load advanced. A failed load
                 // leaves it unchanged, so the same page is retried.
-                loadData(page,2);
+                loadData(page,Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
 
@@ -303,7 +304,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
         params.clear();
         params.put("iscountall", 1);
         params.put("page",pageNo);
-        params.put("size",10);
+        params.put("size",Constant.DEFAULT_PAGE_SIZE);
         if(type>0) params.put("news_type_id", type);
 
         NewsConnect.requestList(params, new HaoResultHttpResponseHandler() {
@@ -327,7 +328,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
 
                 // 更新视图
                 listAdapter.notifyDataSetChanged();
-                if(refreshType==1){
+                if(refreshType==Constant.REFRESH_TYPE_REFRESH){
                     xRecyclerView.refreshComplete();
                 }else{
                     xRecyclerView.loadMoreComplete();
@@ -341,7 +342,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
             public void onFail(HaoResult result) {
                 Log.e("fail===",""+result.errorStr);
                 // The indicator must be finished on failure as well, or the spinner stays showing.
-                if(refreshType==1){
+                if(refreshType==Constant.REFRESH_TYPE_REFRESH){
                     xRecyclerView.refreshComplete();
                 }else{
                     xRecyclerView.loadMoreComplete();
@@ -359,17 +360,17 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
                 // items.
                 page = 1;
                 type = 1;
-                loadData(page,1);
+                loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.rb_tab_notice:
                 page = 1;
                 type = 2;
-                loadData(page,1);
+                loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.rb_tab_info:
                 page = 1;
                 type = 3;
-                loadData(page,1);
+                loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.btn_tab_more:
                 context.startActivity(new Intent(context,NewsActivity.class));

@@ -21,6 +21,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.YellowPageActivity;
 import com.sylatia.android_10000care.activity.YellowPageDetailActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.GlideImageLoader;
@@ -71,7 +72,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
         initBanner();
         // Page 1 with refresh type 1 clears the list and stops the refresh indicator when the
         // reply arrives.
-        loadData(1, 1);
+        loadData(1, Constant.REFRESH_TYPE_REFRESH);
     }
 
     public void initView() {
@@ -153,12 +154,12 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             public void onRefresh() {
                 // A refresh reloads page 1 and resets page, so the next load-more asks for page 2.
                 page = 1;
-                loadData(1, 1);
+                loadData(1, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
         xRecyclerView.setAdapter(listAdapter);
@@ -221,7 +222,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
         params.put("iscountall", 1);
         params.put("page", pageNo);
         // Ten rows per page; pageMax in the reply is based on this size.
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         HaoConnect.request("service_organization/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
@@ -242,7 +243,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
                     page++;
                 }
                 listAdapter.notifyDataSetChanged();
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -255,7 +256,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             public void onFail(HaoResult result) {
                 // Stops whichever indicator started the request so the list is not left spinning;
                 // the list keeps its previous rows.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();

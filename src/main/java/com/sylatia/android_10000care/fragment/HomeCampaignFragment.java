@@ -224,7 +224,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
                 //设置自动轮播
                 banner.isAutoPlay(true);
                 //设置轮播时间
-                banner.setDelayTime(4000);
+                banner.setDelayTime(Constant.BANNER_DELAY_TIME);
                 //设置指示器位置（当banner模式中有指示器时）
                 banner.setIndicatorGravity(7);
                 //banner设置方法全部调用完毕时最后调用

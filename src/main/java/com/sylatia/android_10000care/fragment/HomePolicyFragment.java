@@ -23,6 +23,7 @@ import com.sylatia.android_10000care.activity.PolicyActivity;
 import com.sylatia.android_10000care.activity.PolicyDetailActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.GlideImageLoader;
@@ -252,7 +253,7 @@ public class HomePolicyFragment extends Fragment {
             //设置自动轮播
             banner.isAutoPlay(true);
             //设置轮播时间
-            banner.setDelayTime(4000);
+            banner.setDelayTime(Constant.BANNER_DELAY_TIME);
             //设置指示器位置（当banner模式中有指示器时）
             banner.setIndicatorGravity(7);
             //banner设置方法全部调用完毕时最后调用

@@ -58,11 +58,11 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
      * Sent as news_type_id only when greater than zero, so 0 means no type filter. The tab buttons
      * set it to 1, 2 or 3.
      */
-    private int type = 1;//0:全部 1：新闻 2：通知 3：资讯
+    private int type = Constant.NEWS_TYPE_ID_NEWS;//0:全部 1：新闻 2：通知 3：资讯
     /**
      * Read inside bindData, so a change only shows after the adapter rebinds its rows.
      */
-    private int listItemType = 1;// 列表显示模式，1为小图模式
+    private int listItemType = Constant.ITEM_TYPE_SMALL;// 列表显示模式，1为小图模式
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -172,7 +172,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
 
                 // Video items always use the large layout, even in small-image mode, so the play
                 // icon has room.
-                if(listItemType == 1 && !isWithVideo){
+                if(listItemType == Constant.ITEM_TYPE_SMALL && !isWithVideo){
 
                     llSm.setVisibility(View.VISIBLE);
                     llLg.setVisibility(View.GONE);
@@ -359,17 +359,17 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
                 // Switching tabs resets to page 1 so the new type replaces the previous one's
                 // items.
                 page = 1;
-                type = 1;
+                type = Constant.NEWS_TYPE_ID_NEWS;
                 loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.rb_tab_notice:
                 page = 1;
-                type = 2;
+                type = Constant.NEWS_TYPE_ID_NOTICE;
                 loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.rb_tab_info:
                 page = 1;
-                type = 3;
+                type = Constant.NEWS_TYPE_ID_INFO;
                 loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.btn_tab_more:

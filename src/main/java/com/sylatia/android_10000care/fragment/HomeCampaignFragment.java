@@ -138,7 +138,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
                 // override(100, 80) asks Glide for a small decode for the thumbnail, and the
                 // placeholder shows until the picture has loaded.
-                Glide.with(context).load(item.findAsString("picture")).override(100, 80).placeholder(R.mipmap.ic_img_default).into(holder.getImageView(R.id.iv_picture));
+                Glide.with(context).load(item.findAsString("picture")).override(Constant.ITEM_IMG_W, Constant.ITEM_IMG_H).placeholder(R.mipmap.ic_img_default).into(holder.getImageView(R.id.iv_picture));
                 tvType.setText(CommonHelper.getCampaignTypeTag(type));
                 tvType.setBackgroundResource(ResourceHelper.getDrawableByCampaignType(type));
                 tvType.setTextColor(ResourceHelper.getColorByCampaignType(context, type));

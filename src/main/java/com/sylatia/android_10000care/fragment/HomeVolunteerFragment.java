@@ -177,13 +177,13 @@ public class HomeVolunteerFragment extends Fragment {
                 boolean isSuperVolunteer = item.findAsInt("isVerified") > 0;
                 ImageView ivSex = holder.getImageView(R.id.iv_sex);
                 switch (sex) {
-                    case 1:
+                    case Constant.SEX_MALE:
                         ivSex.setImageResource(R.mipmap.ic_boy_inactive);
                         break;
-                    case 2:
+                    case Constant.SEX_FEMALE:
                         ivSex.setImageResource(R.mipmap.ic_girl_inactive);
                         break;
-                    case 0:
+                    case Constant.SEX_UNKNOWN:
                     default:
                         //todo 没有性别图片
                         break;

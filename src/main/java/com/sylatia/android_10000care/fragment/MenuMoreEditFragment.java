@@ -21,6 +21,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.MenuMoreActivity;
 import com.sylatia.android_10000care.adapter.CommonDragRecyclerViewAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.bean.Menu;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.helper.SharedPreferencesHelper;
@@ -63,7 +64,7 @@ public class MenuMoreEditFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case Constant.MESSAGE_WHAT_SAVE_MENU:
                     storeMenu();
                     break;
                 default:
@@ -267,8 +268,8 @@ public class MenuMoreEditFragment extends Fragment {
         /**
          * 读取已储存的底部标签数据、操作栏数据
          */
-        String sfSelectedJString = SharedPreferencesHelper.getData(context, "sf_menus_set", "key_menus_set");
-        String sfMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_remain", "key_menus_remain");
+        String sfSelectedJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET);
+        String sfMenuJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN);
         Log.d("sfSelectedJString=", "" + sfSelectedJString);
         Log.d("sfMenuJString=", "" + sfMenuJString);
 
@@ -454,8 +455,8 @@ public class MenuMoreEditFragment extends Fragment {
             // storing, syncing or showing a message.
             if (flagRemain && flagRemainAvailable) {
                 /**sharedPreferences不能储存int array,需用json存储*/
-                SharedPreferencesHelper.putData(context, "sf_menus_set", "key_menus_set", selectedJa.toString());
-                SharedPreferencesHelper.putData(context, "sf_menus_remain", "key_menus_remain", remainJa.toString());
+                SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET, selectedJa.toString());
+                SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN, remainJa.toString());
                 syncParams.put("bar_more", remainAsyncJa.toString());
 
                 /**用户首页底部默认菜单保存至服务器*/

@@ -15,6 +15,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonDragRecyclerViewAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.bean.Menu;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.helper.SharedPreferencesHelper;
@@ -159,8 +160,8 @@ public class MenuMoreNormalFragment extends Fragment {
 
         // Either stored string may be null, and initMenuData then falls back to its built-in
         // defaults.
-        String sfSelectedJString = SharedPreferencesHelper.getData(getActivity(),"sf_menus_set","key_menus_set");
-        String sfMenuJString = SharedPreferencesHelper.getData(getActivity(),"sf_menus_remain","key_menus_remain");
+        String sfSelectedJString = SharedPreferencesHelper.getData(getActivity(),Constant.SHARED_PREFERENCES_MENUS_SET,Constant.KEY_MENUS_SET);
+        String sfMenuJString = SharedPreferencesHelper.getData(getActivity(),Constant.SHARED_PREFERENCES_MENUS_REMAIN,Constant.KEY_MENUS_REMAIN);
 
         Log.d("sfSelectedJString=",""+sfSelectedJString);
         Log.d("sfMenuJString=",""+sfMenuJString);

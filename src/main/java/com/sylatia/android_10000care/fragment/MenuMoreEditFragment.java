@@ -226,8 +226,8 @@ public class MenuMoreEditFragment extends Fragment {
                     public void onClick(View v) {
                         // The selected list holds at most four menus. Adding one while it has four
                         // only shows a toast and leaves both lists unchanged.
-                        if (selectedMenus.size() >= 4) {
-                            Toast.makeText(context, "首页导航最多只能选择4个", Toast.LENGTH_SHORT).show();
+                        if (selectedMenus.size() >= Constant.HOME_MENU_NUMBER) {
+                            Toast.makeText(context, Constant.TIPS_HOME_MENU_NUMBER, Toast.LENGTH_SHORT).show();
                         } else {
                             int pos = vh.getAdapterPosition();
                             if (pos == RecyclerView.NO_POSITION) return;
@@ -397,11 +397,11 @@ public class MenuMoreEditFragment extends Fragment {
 
         // The bottom bar must hold exactly four menus; any other count only shows a toast, and
         // nothing is stored or synced.
-        if (selectedMenus.size() != 4) {
-            UIHelper.showShortToast(context, "请选择4个菜单再保存！");
+        if (selectedMenus.size() != Constant.HOME_MENU_NUMBER) {
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_FOUR_MENUS);
         } else {
             int selectIndex = 1;
-            if (selectedMenus.size() == 4) {
+            if (selectedMenus.size() == Constant.HOME_MENU_NUMBER) {
                 for (Menu selectedMenu : selectedMenus) {
                     JSONObject jo = new JSONObject();
 
@@ -428,7 +428,7 @@ public class MenuMoreEditFragment extends Fragment {
             // The save is skipped when fewer than six available menus remain. Starting from the
             // defaults (four selected, six available), moving one available menu into the selected
             // list leaves five, so this check fails.
-            if (remainAvailableMenus.size() >= 6) {
+            if (remainAvailableMenus.size() >= Constant.MENU_REMAIN_AVAILABLE_NUMBER) {
                 for (Menu remainMenu : remainAvailableMenus) {
                     if (MenuHelper.checkMenuValid(remainMenu.getId())) {
                         JSONObject jo = new JSONObject();
@@ -472,7 +472,7 @@ public class MenuMoreEditFragment extends Fragment {
         HaoConnect.request("user_bar_set/update", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                UIHelper.showShortToast(context, "菜单设置成功！");
+                UIHelper.showShortToast(context, Constant.TIPS_MENU_SET_SUCCESS);
             }
 
             @Override

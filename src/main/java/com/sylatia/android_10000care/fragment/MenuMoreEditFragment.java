@@ -289,26 +289,14 @@ public class MenuMoreEditFragment extends Fragment {
          * 默认底部四个标签
          */
         if (selectedMenuJString == null) {
-            selectedMenuJString = "[" +
-                    "{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126}," +
-                    "{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173}," +
-                    "{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070}," +
-                    "{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114}," +
-                    "]";
+            selectedMenuJString = Constant.DEFAULT_SELECTED_MENUS;
         }
 
         /**
          * 默认剩余操作栏功能
          */
         if (remainMenuJString == null) {
-            remainMenuJString = "[" +
-                    "{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135}," +
-                    "{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164}," +
-                    "{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168}," +
-                    "{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099}," +
-                    "{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094}," +
-                    "{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}" +
-                    "]";
+            remainMenuJString = Constant.DEFAULT_REMAIN_MENUS;
         }
 
         /**

@@ -173,24 +173,8 @@ public class MenuMoreNormalFragment extends Fragment {
      */
     public void initMenuData(String currentMenusJString, String sfMenuJString){
 
-        // The JSON here is lenient: keys and titles are unquoted, which org.json accepts, and the
-        // trailing comma adds a null element, so length() is 5 rather than 4.
-        String menu_from_net = "[" +
-                "{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126}," +
-                "{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173}," +
-                "{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070}," +
-                "{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114}," +
-                "]";
-
-        String note = "[" +
-                "{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135}," +
-                "{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164}," +
-                "{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168}," +
-                "{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099}," +
-                "{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094}," +
-                "{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}" +
-                "]";
-
+        // The JSON here and in the defaults is lenient: keys and titles are unquoted, which org.json
+        // accepts, and DEFAULT_SELECTED_MENUS's trailing comma adds a null element, so length() is 5.
         String unable_from_net = "[" +
                 "{id:110, title: 微电台, icNormalRes:" + R.mipmap.ic_micro_radio_normal + ", icActiveRes:" + R.mipmap.ic_micro_radio_active + ", icInactiveRes:" + R.mipmap.ic_micro_radio_inactive + "}," +
                 "{id:60, title: 天使手工, icNormalRes:" + R.mipmap.ic_angle_manual_normal + ", icActiveRes:" + R.mipmap.ic_angle_manual_active + ", icInactiveRes:" + R.mipmap.ic_angle_manual_inactive + "}," +
@@ -203,11 +187,11 @@ public class MenuMoreNormalFragment extends Fragment {
         // Only null falls back to the default; an empty string is passed on and fails to parse,
         // which leaves the previous grid empty.
         if(currentMenusJString == null) {
-            currentMenusJString = menu_from_net;
+            currentMenusJString = Constant.DEFAULT_SELECTED_MENUS;
         }
 
         if(sfMenuJString == null)
-            sfMenuJString = note;
+            sfMenuJString = Constant.DEFAULT_REMAIN_MENUS;
 
         try {
             JSONArray jArray = new JSONArray(currentMenusJString);

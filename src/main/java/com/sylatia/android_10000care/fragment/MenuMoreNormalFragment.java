@@ -175,7 +175,7 @@ public class MenuMoreNormalFragment extends Fragment {
 
         // The JSON here and in the defaults is lenient: keys and titles are unquoted, which org.json
         // accepts, and DEFAULT_SELECTED_MENUS's trailing comma adds a null element, so length() is 5.
-        String unable_from_net = "[" +
+        String remainUnavailableMenuJString = "[" +
                 "{id:110, title: 微电台, icNormalRes:" + R.mipmap.ic_micro_radio_normal + ", icActiveRes:" + R.mipmap.ic_micro_radio_active + ", icInactiveRes:" + R.mipmap.ic_micro_radio_inactive + "}," +
                 "{id:60, title: 天使手工, icNormalRes:" + R.mipmap.ic_angle_manual_normal + ", icActiveRes:" + R.mipmap.ic_angle_manual_active + ", icInactiveRes:" + R.mipmap.ic_angle_manual_inactive + "}," +
                 "{id:170, title: 记应收, icNormalRes:" + R.mipmap.ic_ji_ying_shou + ", icActiveRes:" + R.mipmap.ic_ji_ying_shou + ", icInactiveRes:" + R.mipmap.ic_ji_ying_shou + "}," +
@@ -238,7 +238,7 @@ public class MenuMoreNormalFragment extends Fragment {
         }
 
         try {
-            JSONArray jArray = new JSONArray(unable_from_net);
+            JSONArray jArray = new JSONArray(remainUnavailableMenuJString);
             int size = jArray.length();
             for (int i = 0; i < size; i++) {
                 Menu menu = new Menu();

@@ -373,12 +373,12 @@ public class MenuMoreEditFragment extends Fragment {
     public void storeMenu() {
         JSONArray selectedJa = new JSONArray();
         JSONArray remainJa = new JSONArray();
-        JSONArray remainAsyncJa = new JSONArray();
+        JSONArray remainSyncJa = new JSONArray();
 
         HashMap<String, Object> syncParams = new HashMap<>();
 
 
-        boolean flagRemain = false;
+        boolean flagSelected = false;
         boolean flagRemainAvailable = false;
 
         syncParams.clear();
@@ -410,7 +410,7 @@ public class MenuMoreEditFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                flagRemain = true;
+                flagSelected = true;
             }
 
             // The save is skipped when fewer than six available menus remain. Starting from the
@@ -428,7 +428,7 @@ public class MenuMoreEditFragment extends Fragment {
                             jo.put("icInactiveRes", remainMenu.getIcInactiveRes());
                             remainJa.put(jo);
 
-                            remainAsyncJa.put(jo.get("id"));
+                            remainSyncJa.put(jo.get("id"));
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -441,11 +441,11 @@ public class MenuMoreEditFragment extends Fragment {
             // Both lists are stored and synced only when the selected list has exactly four
             // entries and the available list has at least six; otherwise storeMenu returns without
             // storing, syncing or showing a message.
-            if (flagRemain && flagRemainAvailable) {
+            if (flagSelected && flagRemainAvailable) {
                 /**sharedPreferences不能储存int array,需用json存储*/
                 SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET, selectedJa.toString());
                 SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN, remainJa.toString());
-                syncParams.put("bar_more", remainAsyncJa.toString());
+                syncParams.put("bar_more", remainSyncJa.toString());
 
                 /**用户首页底部默认菜单保存至服务器*/
                 syncSelectedMenuToServer(syncParams);

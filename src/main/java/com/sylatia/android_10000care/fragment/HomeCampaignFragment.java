@@ -201,18 +201,18 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
             public void onSuccess(HaoResult result) {
 
 
-                List list = result.findAsList("results>");
+                List bannerResults = result.findAsList("results>");
 
                 // initBanner runs on every onStart, so bannerList is cleared first and stays
                 // index-aligned with the images and titles rebuilt fresh each time.
                 bannerList.clear();
-                bannerList.addAll(list);
-                for (Object i : list) {
+                bannerList.addAll(bannerResults);
+                for (Object bannerResult : bannerResults) {
                     // Only HaoResult entries give a picture and title. Any other entry is skipped
                     // for display, but it still stays in bannerList.
-                    if (i instanceof HaoResult) {
-                        images.add(((HaoResult) i).findAsString("picture"));
-                        titles.add(((HaoResult) i).findAsString("title"));
+                    if (bannerResult instanceof HaoResult) {
+                        images.add(((HaoResult) bannerResult).findAsString("picture"));
+                        titles.add(((HaoResult) bannerResult).findAsString("title"));
 
                     }
                 }

@@ -296,10 +296,10 @@ public class HomeVolunteerFragment extends Fragment {
                 bannerList.addAll(bannerResults);
                 // Only HaoResult entries produce images and titles, while bannerList keeps every
                 // entry, so a non-HaoResult entry would shift click positions.
-                for (Object list : bannerResults) {
-                    if (list instanceof HaoResult) {
-                        images.add(((HaoResult) list).findAsString("picture"));
-                        titles.add(((HaoResult) list).findAsString("title"));
+                for (Object bannerResult : bannerResults) {
+                    if (bannerResult instanceof HaoResult) {
+                        images.add(((HaoResult) bannerResult).findAsString("picture"));
+                        titles.add(((HaoResult) bannerResult).findAsString("title"));
                     }
 
                 }

@@ -184,10 +184,10 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
                 bannerList.addAll(bannerResults);
                 // Non-HaoResult entries are skipped for images and titles but remain in
                 // bannerList.
-                for (Object list : bannerResults) {
-                    if (list instanceof HaoResult) {
-                        images.add(((HaoResult) list).findAsString("picture"));
-                        titles.add(((HaoResult) list).findAsString("title"));
+                for (Object bannerResult : bannerResults) {
+                    if (bannerResult instanceof HaoResult) {
+                        images.add(((HaoResult) bannerResult).findAsString("picture"));
+                        titles.add(((HaoResult) bannerResult).findAsString("title"));
                     }
                 }
                 banner.setImages(images);

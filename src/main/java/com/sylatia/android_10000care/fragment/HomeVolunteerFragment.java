@@ -32,6 +32,7 @@ import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.GlideImageLoader;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -66,7 +67,7 @@ public class HomeVolunteerFragment extends Fragment {
     private int page = 1;
     CommonRecyclerViewAdapter listAdapter;
     @BindView(R.id.banner)
-    com.youth.banner.Banner banner;
+    Banner banner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,8 +85,8 @@ public class HomeVolunteerFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context context1) {
-        super.onAttach(context1);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -193,9 +194,9 @@ public class HomeVolunteerFragment extends Fragment {
                 holder.setText(R.id.tv_area, "活动区域: " + item.findAsString("areaLocal>areaName"));
 
                 // 头像解析
-                String s = item.findAsString("avatar");
+                String avatar = item.findAsString("avatar");
                 // An empty or null avatar URL falls back to the default image resource.
-                Glide.with(context).load(TextUtils.isEmpty(s) ? R.mipmap.ic_img_default : s)
+                Glide.with(context).load(TextUtils.isEmpty(avatar) ? R.mipmap.ic_img_default : avatar)
                         .into(holder.getImageView(R.id.civ_avatar));
             }
         };

@@ -266,9 +266,6 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
                 if (pageNo == 1) {
                     list.clear();
                 }
-                if (pageNo == 1) {
-                    list.clear();
-                }
 
                 // page only advances when a page is accepted. If a load-more returns past the last
                 // page, page stays the same, so each further scroll asks for that same page again.

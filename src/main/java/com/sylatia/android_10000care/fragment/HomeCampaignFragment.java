@@ -21,6 +21,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.CampaignActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.ResourceHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
@@ -75,12 +76,12 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
         initView();
         initList();
         initBanner();
-        loadData(1, 1);
+        loadData(1, Constant.REFRESH_TYPE_REFRESH);
     }
 
     private void initView() {
 
-        banner = (Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
         //设置banner样式
         banner.setBannerStyle(4);
         banner.setImageLoader(new GlideImageLoader());
@@ -101,7 +102,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
             }
         });
 
-        xRecyclerView = (XRecyclerView) getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -119,7 +120,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
             xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(drawable));
         }
 
-        ibMore = (ImageButton) getView().findViewById(R.id.ib_tab_more);
+        ibMore = getView().findViewById(R.id.ib_tab_more);
         ibMore.setOnClickListener(this);
     }
 
@@ -137,7 +138,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
                 // override(100, 80) asks Glide for a small decode for the thumbnail, and the
                 // placeholder shows until the picture has loaded.
-                Glide.with(context).load(item.findAsString("picture")).override(100, 80).placeholder(R.mipmap.ic_img_default).into(holder.getImageView(R.id.iv_picture));
+                Glide.with(context).load(item.findAsString("picture")).override(Constant.ITEM_IMG_W, Constant.ITEM_IMG_H).placeholder(R.mipmap.ic_img_default).into(holder.getImageView(R.id.iv_picture));
                 tvType.setText(CommonHelper.getCampaignTypeTag(type));
                 tvType.setBackgroundResource(ResourceHelper.getDrawableByCampaignType(type));
                 tvType.setTextColor(ResourceHelper.getColorByCampaignType(context, type));
@@ -173,14 +174,14 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
                 // page 1. A page-1 success sets page to 2, so the next load-more continues from
                 // there.
                 page = 1;
-                loadData(1, 1);
+                loadData(1, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
                 // Passing 2 as refreshType makes the handlers end the load-more spinner instead of
                 // the refresh spinner. Any value other than 1 is treated as load-more.
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
     }
@@ -200,18 +201,18 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
             public void onSuccess(HaoResult result) {
 
 
-                List list = result.findAsList("results>");
+                List bannerResults = result.findAsList("results>");
 
                 // initBanner runs on every onStart, so bannerList is cleared first and stays
                 // index-aligned with the images and titles rebuilt fresh each time.
                 bannerList.clear();
-                bannerList.addAll(list);
-                for (Object i : list) {
+                bannerList.addAll(bannerResults);
+                for (Object bannerResult : bannerResults) {
                     // Only HaoResult entries give a picture and title. Any other entry is skipped
                     // for display, but it still stays in bannerList.
-                    if (i instanceof HaoResult) {
-                        images.add(((HaoResult) i).findAsString("picture"));
-                        titles.add(((HaoResult) i).findAsString("title"));
+                    if (bannerResult instanceof HaoResult) {
+                        images.add(((HaoResult) bannerResult).findAsString("picture"));
+                        titles.add(((HaoResult) bannerResult).findAsString("title"));
 
                     }
                 }
@@ -223,7 +224,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
                 //设置自动轮播
                 banner.isAutoPlay(true);
                 //设置轮播时间
-                banner.setDelayTime(4000);
+                banner.setDelayTime(Constant.BANNER_DELAY_TIME);
                 //设置指示器位置（当banner模式中有指示器时）
                 banner.setIndicatorGravity(7);
                 //banner设置方法全部调用完毕时最后调用
@@ -250,7 +251,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
         params.clear();
         params.put("iscountall", 1);
         params.put("page", pageNo);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
 
         HaoConnect.request("campaign/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
@@ -262,9 +263,6 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
                 int pageMax = result.findAsInt("extraInfo>pageMax");
                 List mList = result.findAsList("results>");
 
-                if (pageNo == 1) {
-                    list.clear();
-                }
                 if (pageNo == 1) {
                     list.clear();
                 }
@@ -280,7 +278,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
                 // Whether the request succeeds or fails, the spinner that started it must be
                 // stopped, or XRecyclerView keeps showing it.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -297,7 +295,7 @@ public class HomeCampaignFragment extends Fragment implements View.OnClickListen
 
                 Log.e("fail===", "" + result.errorStr);
 
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();

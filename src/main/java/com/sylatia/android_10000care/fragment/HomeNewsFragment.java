@@ -26,6 +26,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.NewsActivity;
 import com.sylatia.android_10000care.activity.NewsDetailActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.GlideImageLoader;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
@@ -57,11 +58,11 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
      * Sent as news_type_id only when greater than zero, so 0 means no type filter. The tab buttons
      * set it to 1, 2 or 3.
      */
-    private int type = 1;//0:全部 1：新闻 2：通知 3：资讯
+    private int type = Constant.NEWS_TYPE_ID_NEWS;//0:全部 1：新闻 2：通知 3：资讯
     /**
      * Read inside bindData, so a change only shows after the adapter rebinds its rows.
      */
-    private int listItemType = 1;// 列表显示模式，1为小图模式
+    private int listItemType = Constant.ITEM_TYPE_SMALL;// 列表显示模式，1为小图模式
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
         initBanner();
         // The second argument selects which XRecyclerView indicator is finished when the reply
         // arrives: 1 ends a refresh, anything else ends a load-more.
-        loadData(1,1);
+        loadData(1,Constant.REFRESH_TYPE_REFRESH);
     }
 
 
@@ -104,7 +105,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
      */
     private void initView(){
         //轮播图初始化
-        banner = (Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
         //设置banner样式
         banner.setBannerStyle(4);
         //设置图片加载器
@@ -126,7 +127,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
             }
         });
 
-        xRecyclerView = (XRecyclerView)getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
@@ -141,10 +142,10 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
         }
 
         //onclick
-        rbNews = (RadioButton) getView().findViewById(R.id.rb_tab_news);
-        rbInfo = (RadioButton) getView().findViewById(R.id.rb_tab_info);
-        rbNotice = (RadioButton) getView().findViewById(R.id.rb_tab_notice);
-        btnMore = (Button) getView().findViewById(R.id.btn_tab_more);
+        rbNews = getView().findViewById(R.id.rb_tab_news);
+        rbInfo = getView().findViewById(R.id.rb_tab_info);
+        rbNotice = getView().findViewById(R.id.rb_tab_notice);
+        btnMore = getView().findViewById(R.id.btn_tab_more);
         rbNews.setOnClickListener(this);
         rbInfo.setOnClickListener(this);
         rbNotice.setOnClickListener(this);
@@ -171,7 +172,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
 
                 // Video items always use the large layout, even in small-image mode, so the play
                 // icon has room.
-                if(listItemType == 1 && !isWithVideo){
+                if(listItemType == Constant.ITEM_TYPE_SMALL && !isWithVideo){
 
                     llSm.setVisibility(View.VISIBLE);
                     llLg.setVisibility(View.GONE);
@@ -225,14 +226,14 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onRefresh() {
                 page = 1;
-                loadData(1,1);
+                loadData(1,Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
                 // Uses the page counter that the last successful load advanced. A failed load
                 // leaves it unchanged, so the same page is retried.
-                loadData(page,2);
+                loadData(page,Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
 
@@ -269,7 +270,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
                 //设置自动轮播
                 banner.isAutoPlay(true);
                 //设置轮播时间
-                banner.setDelayTime(4000);
+                banner.setDelayTime(Constant.BANNER_DELAY_TIME);
                 //设置指示器位置（当banner模式中有指示器时）
                 banner.setIndicatorGravity(7);
                 //banner设置方法全部调用完毕时最后调用
@@ -303,7 +304,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
         params.clear();
         params.put("iscountall", 1);
         params.put("page",pageNo);
-        params.put("size",10);
+        params.put("size",Constant.DEFAULT_PAGE_SIZE);
         if(type>0) params.put("news_type_id", type);
 
         NewsConnect.requestList(params, new HaoResultHttpResponseHandler() {
@@ -327,7 +328,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
 
                 // 更新视图
                 listAdapter.notifyDataSetChanged();
-                if(refreshType==1){
+                if(refreshType==Constant.REFRESH_TYPE_REFRESH){
                     xRecyclerView.refreshComplete();
                 }else{
                     xRecyclerView.loadMoreComplete();
@@ -341,7 +342,7 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
             public void onFail(HaoResult result) {
                 Log.e("fail===",""+result.errorStr);
                 // The indicator must be finished on failure as well, or the spinner stays showing.
-                if(refreshType==1){
+                if(refreshType==Constant.REFRESH_TYPE_REFRESH){
                     xRecyclerView.refreshComplete();
                 }else{
                     xRecyclerView.loadMoreComplete();
@@ -358,18 +359,18 @@ public class HomeNewsFragment extends Fragment implements View.OnClickListener{
                 // Switching tabs resets to page 1 so the new type replaces the previous one's
                 // items.
                 page = 1;
-                type = 1;
-                loadData(page,1);
+                type = Constant.NEWS_TYPE_ID_NEWS;
+                loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.rb_tab_notice:
                 page = 1;
-                type = 2;
-                loadData(page,1);
+                type = Constant.NEWS_TYPE_ID_NOTICE;
+                loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.rb_tab_info:
                 page = 1;
-                type = 3;
-                loadData(page,1);
+                type = Constant.NEWS_TYPE_ID_INFO;
+                loadData(page,Constant.REFRESH_TYPE_REFRESH);
                 break;
             case R.id.btn_tab_more:
                 context.startActivity(new Intent(context,NewsActivity.class));

@@ -26,11 +26,13 @@ import com.sylatia.android_10000care.activity.VolunteerActivity;
 import com.sylatia.android_10000care.activity.VolunteerDetailActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.GlideImageLoader;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -65,7 +67,7 @@ public class HomeVolunteerFragment extends Fragment {
     private int page = 1;
     CommonRecyclerViewAdapter listAdapter;
     @BindView(R.id.banner)
-    com.youth.banner.Banner banner;
+    Banner banner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,8 +85,8 @@ public class HomeVolunteerFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context context1) {
-        super.onAttach(context1);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -126,7 +128,7 @@ public class HomeVolunteerFragment extends Fragment {
 
     public void initView() {
         // Overwrites the ButterKnife-bound field with the same view looked up again.
-        banner = (com.youth.banner.Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
 
         //设置banner样式
         banner.setBannerStyle(4);
@@ -149,7 +151,7 @@ public class HomeVolunteerFragment extends Fragment {
             }
         });
 
-        xRecyclerView = (XRecyclerView) getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
@@ -176,13 +178,13 @@ public class HomeVolunteerFragment extends Fragment {
                 boolean isSuperVolunteer = item.findAsInt("isVerified") > 0;
                 ImageView ivSex = holder.getImageView(R.id.iv_sex);
                 switch (sex) {
-                    case 1:
+                    case Constant.SEX_MALE:
                         ivSex.setImageResource(R.mipmap.ic_boy_inactive);
                         break;
-                    case 2:
+                    case Constant.SEX_FEMALE:
                         ivSex.setImageResource(R.mipmap.ic_girl_inactive);
                         break;
-                    case 0:
+                    case Constant.SEX_UNKNOWN:
                     default:
                         //todo 没有性别图片
                         break;
@@ -192,9 +194,9 @@ public class HomeVolunteerFragment extends Fragment {
                 holder.setText(R.id.tv_area, "活动区域: " + item.findAsString("areaLocal>areaName"));
 
                 // 头像解析
-                String s = item.findAsString("avatar");
+                String avatar = item.findAsString("avatar");
                 // An empty or null avatar URL falls back to the default image resource.
-                Glide.with(context).load(TextUtils.isEmpty(s) ? R.mipmap.ic_img_default : s)
+                Glide.with(context).load(TextUtils.isEmpty(avatar) ? R.mipmap.ic_img_default : avatar)
                         .into(holder.getImageView(R.id.civ_avatar));
             }
         };
@@ -295,10 +297,10 @@ public class HomeVolunteerFragment extends Fragment {
                 bannerList.addAll(bannerResults);
                 // Only HaoResult entries produce images and titles, while bannerList keeps every
                 // entry, so a non-HaoResult entry would shift click positions.
-                for (Object list : bannerResults) {
-                    if (list instanceof HaoResult) {
-                        images.add(((HaoResult) list).findAsString("picture"));
-                        titles.add(((HaoResult) list).findAsString("title"));
+                for (Object bannerResult : bannerResults) {
+                    if (bannerResult instanceof HaoResult) {
+                        images.add(((HaoResult) bannerResult).findAsString("picture"));
+                        titles.add(((HaoResult) bannerResult).findAsString("title"));
                     }
 
                 }
@@ -312,7 +314,7 @@ public class HomeVolunteerFragment extends Fragment {
                 //设置自动轮播，默认为true
                 banner.isAutoPlay(true);
                 //设置轮播时间
-                banner.setDelayTime(4000);
+                banner.setDelayTime(Constant.BANNER_DELAY_TIME);
                 //设置指示器位置（当banner模式中有指示器时）
                 banner.setIndicatorGravity(7);
                 //banner设置方法全部调用完毕时最后调用

@@ -21,6 +21,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.YellowPageActivity;
 import com.sylatia.android_10000care.activity.YellowPageDetailActivity;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.GlideImageLoader;
@@ -71,11 +72,11 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
         initBanner();
         // Page 1 with refresh type 1 clears the list and stops the refresh indicator when the
         // reply arrives.
-        loadData(1, 1);
+        loadData(1, Constant.REFRESH_TYPE_REFRESH);
     }
 
     public void initView() {
-        banner = (Banner) getView().findViewById(R.id.banner);
+        banner = getView().findViewById(R.id.banner);
 
         //设置banner样式
         banner.setBannerStyle(4);
@@ -96,7 +97,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             }
         });
 
-        xRecyclerView = (XRecyclerView) getView().findViewById(R.id.x_recycler_view);
+        xRecyclerView = getView().findViewById(R.id.x_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layoutManager);
@@ -111,7 +112,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             xRecyclerView.addItemDecoration(xRecyclerView.new DividerItemDecoration(dividerDrawable));
         }
 
-        TextView tvMore = (TextView) getView().findViewById(R.id.tv_more);
+        TextView tvMore = getView().findViewById(R.id.tv_more);
         tvMore.setOnClickListener(this);
     }
 
@@ -153,12 +154,12 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             public void onRefresh() {
                 // A refresh reloads page 1 and resets page, so the next load-more asks for page 2.
                 page = 1;
-                loadData(1, 1);
+                loadData(1, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
         xRecyclerView.setAdapter(listAdapter);
@@ -183,10 +184,10 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
                 bannerList.addAll(bannerResults);
                 // Non-HaoResult entries are skipped for images and titles but remain in
                 // bannerList.
-                for (Object list : bannerResults) {
-                    if (list instanceof HaoResult) {
-                        images.add(((HaoResult) list).findAsString("picture"));
-                        titles.add(((HaoResult) list).findAsString("title"));
+                for (Object bannerResult : bannerResults) {
+                    if (bannerResult instanceof HaoResult) {
+                        images.add(((HaoResult) bannerResult).findAsString("picture"));
+                        titles.add(((HaoResult) bannerResult).findAsString("title"));
                     }
                 }
                 banner.setImages(images);
@@ -197,7 +198,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
                 //设置自动轮播，默认为true
                 banner.isAutoPlay(true);
                 //设置轮播时间
-                banner.setDelayTime(4000);
+                banner.setDelayTime(Constant.BANNER_DELAY_TIME);
                 //设置指示器位置（当banner模式中有指示器时）
                 banner.setIndicatorGravity(7);
                 //banner设置方法全部调用完毕时最后调用
@@ -221,7 +222,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
         params.put("iscountall", 1);
         params.put("page", pageNo);
         // Ten rows per page; pageMax in the reply is based on this size.
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         HaoConnect.request("service_organization/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
@@ -242,7 +243,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
                     page++;
                 }
                 listAdapter.notifyDataSetChanged();
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -255,7 +256,7 @@ public class HomeYellowPageFragment extends Fragment implements View.OnClickList
             public void onFail(HaoResult result) {
                 // Stops whichever indicator started the request so the list is not left spinning;
                 // the list keeps its previous rows.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();

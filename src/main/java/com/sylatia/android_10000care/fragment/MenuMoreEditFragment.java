@@ -21,6 +21,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.activity.MenuMoreActivity;
 import com.sylatia.android_10000care.adapter.CommonDragRecyclerViewAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.bean.Menu;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.helper.SharedPreferencesHelper;
@@ -63,7 +64,7 @@ public class MenuMoreEditFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1:
+                case Constant.MESSAGE_WHAT_SAVE_MENU:
                     storeMenu();
                     break;
                 default:
@@ -93,9 +94,9 @@ public class MenuMoreEditFragment extends Fragment {
     }
 
     public void initView(View view) {
-        recyclerViewSelected = (RecyclerView) view.findViewById(R.id.recycler_view_selected);
-        recyclerViewRemainAvailable = (RecyclerView) view.findViewById(R.id.recycler_view_remain_available);
-        recyclerViewRemainUnavailable = (RecyclerView) view.findViewById(R.id.recycler_view_remain_unavailable);
+        recyclerViewSelected = view.findViewById(R.id.recycler_view_selected);
+        recyclerViewRemainAvailable = view.findViewById(R.id.recycler_view_remain_available);
+        recyclerViewRemainUnavailable = view.findViewById(R.id.recycler_view_remain_unavailable);
 
         /**已添加选项*/
         GridLayoutManager selectedGridLayoutManager = new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
@@ -225,8 +226,8 @@ public class MenuMoreEditFragment extends Fragment {
                     public void onClick(View v) {
                         // The selected list holds at most four menus. Adding one while it has four
                         // only shows a toast and leaves both lists unchanged.
-                        if (selectedMenus.size() >= 4) {
-                            Toast.makeText(context, "首页导航最多只能选择4个", Toast.LENGTH_SHORT).show();
+                        if (selectedMenus.size() >= Constant.HOME_MENU_NUMBER) {
+                            Toast.makeText(context, Constant.TIPS_HOME_MENU_NUMBER, Toast.LENGTH_SHORT).show();
                         } else {
                             int pos = vh.getAdapterPosition();
                             if (pos == RecyclerView.NO_POSITION) return;
@@ -267,8 +268,8 @@ public class MenuMoreEditFragment extends Fragment {
         /**
          * 读取已储存的底部标签数据、操作栏数据
          */
-        String sfSelectedJString = SharedPreferencesHelper.getData(context, "sf_menus_set", "key_menus_set");
-        String sfMenuJString = SharedPreferencesHelper.getData(context, "sf_menus_remain", "key_menus_remain");
+        String sfSelectedJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET);
+        String sfMenuJString = SharedPreferencesHelper.getData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN);
         Log.d("sfSelectedJString=", "" + sfSelectedJString);
         Log.d("sfMenuJString=", "" + sfMenuJString);
 
@@ -288,26 +289,14 @@ public class MenuMoreEditFragment extends Fragment {
          * 默认底部四个标签
          */
         if (selectedMenuJString == null) {
-            selectedMenuJString = "[" +
-                    "{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126}," +
-                    "{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173}," +
-                    "{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070}," +
-                    "{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114}," +
-                    "]";
+            selectedMenuJString = Constant.DEFAULT_SELECTED_MENUS;
         }
 
         /**
          * 默认剩余操作栏功能
          */
         if (remainMenuJString == null) {
-            remainMenuJString = "[" +
-                    "{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135}," +
-                    "{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164}," +
-                    "{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168}," +
-                    "{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099}," +
-                    "{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094}," +
-                    "{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}" +
-                    "]";
+            remainMenuJString = Constant.DEFAULT_REMAIN_MENUS;
         }
 
         /**
@@ -384,23 +373,23 @@ public class MenuMoreEditFragment extends Fragment {
     public void storeMenu() {
         JSONArray selectedJa = new JSONArray();
         JSONArray remainJa = new JSONArray();
-        JSONArray remainAsyncJa = new JSONArray();
+        JSONArray remainSyncJa = new JSONArray();
 
         HashMap<String, Object> syncParams = new HashMap<>();
 
 
-        boolean flagRemain = false;
+        boolean flagSelected = false;
         boolean flagRemainAvailable = false;
 
         syncParams.clear();
 
         // The bottom bar must hold exactly four menus; any other count only shows a toast, and
         // nothing is stored or synced.
-        if (selectedMenus.size() != 4) {
-            UIHelper.showShortToast(context, "请选择4个菜单再保存！");
+        if (selectedMenus.size() != Constant.HOME_MENU_NUMBER) {
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_FOUR_MENUS);
         } else {
             int selectIndex = 1;
-            if (selectedMenus.size() == 4) {
+            if (selectedMenus.size() == Constant.HOME_MENU_NUMBER) {
                 for (Menu selectedMenu : selectedMenus) {
                     JSONObject jo = new JSONObject();
 
@@ -421,13 +410,13 @@ public class MenuMoreEditFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                flagRemain = true;
+                flagSelected = true;
             }
 
             // The save is skipped when fewer than six available menus remain. Starting from the
             // defaults (four selected, six available), moving one available menu into the selected
             // list leaves five, so this check fails.
-            if (remainAvailableMenus.size() >= 6) {
+            if (remainAvailableMenus.size() >= Constant.MENU_REMAIN_AVAILABLE_NUMBER) {
                 for (Menu remainMenu : remainAvailableMenus) {
                     if (MenuHelper.checkMenuValid(remainMenu.getId())) {
                         JSONObject jo = new JSONObject();
@@ -439,7 +428,7 @@ public class MenuMoreEditFragment extends Fragment {
                             jo.put("icInactiveRes", remainMenu.getIcInactiveRes());
                             remainJa.put(jo);
 
-                            remainAsyncJa.put(jo.get("id"));
+                            remainSyncJa.put(jo.get("id"));
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -452,11 +441,11 @@ public class MenuMoreEditFragment extends Fragment {
             // Both lists are stored and synced only when the selected list has exactly four
             // entries and the available list has at least six; otherwise storeMenu returns without
             // storing, syncing or showing a message.
-            if (flagRemain && flagRemainAvailable) {
+            if (flagSelected && flagRemainAvailable) {
                 /**sharedPreferences不能储存int array,需用json存储*/
-                SharedPreferencesHelper.putData(context, "sf_menus_set", "key_menus_set", selectedJa.toString());
-                SharedPreferencesHelper.putData(context, "sf_menus_remain", "key_menus_remain", remainJa.toString());
-                syncParams.put("bar_more", remainAsyncJa.toString());
+                SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_SET, Constant.KEY_MENUS_SET, selectedJa.toString());
+                SharedPreferencesHelper.putData(context, Constant.SHARED_PREFERENCES_MENUS_REMAIN, Constant.KEY_MENUS_REMAIN, remainJa.toString());
+                syncParams.put("bar_more", remainSyncJa.toString());
 
                 /**用户首页底部默认菜单保存至服务器*/
                 syncSelectedMenuToServer(syncParams);
@@ -471,7 +460,7 @@ public class MenuMoreEditFragment extends Fragment {
         HaoConnect.request("user_bar_set/update", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                UIHelper.showShortToast(context, "菜单设置成功！");
+                UIHelper.showShortToast(context, Constant.TIPS_MENU_SET_SUCCESS);
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonDragRecyclerViewAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.bean.Menu;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.helper.SharedPreferencesHelper;
@@ -74,9 +75,9 @@ public class MenuMoreNormalFragment extends Fragment {
     }
 
     public void initView(View view){
-        gvMenuPrevious = (GridView)view.findViewById(R.id.gv_menu_previous);
-        recyclerViewRemainAvailable = (RecyclerView)view.findViewById(R.id.recycler_view_remain_available);
-        recyclerViewRemainUnavailable = (RecyclerView)view.findViewById(R.id.recycler_view_remain_unavailable);
+        gvMenuPrevious = view.findViewById(R.id.gv_menu_previous);
+        recyclerViewRemainAvailable = view.findViewById(R.id.recycler_view_remain_available);
+        recyclerViewRemainUnavailable = view.findViewById(R.id.recycler_view_remain_unavailable);
 
         // The grid shows each previous menu with its active icon and the two lower grids use the
         // normal icon.
@@ -159,8 +160,8 @@ public class MenuMoreNormalFragment extends Fragment {
 
         // Either stored string may be null, and initMenuData then falls back to its built-in
         // defaults.
-        String sfSelectedJString = SharedPreferencesHelper.getData(getActivity(),"sf_menus_set","key_menus_set");
-        String sfMenuJString = SharedPreferencesHelper.getData(getActivity(),"sf_menus_remain","key_menus_remain");
+        String sfSelectedJString = SharedPreferencesHelper.getData(getActivity(),Constant.SHARED_PREFERENCES_MENUS_SET,Constant.KEY_MENUS_SET);
+        String sfMenuJString = SharedPreferencesHelper.getData(getActivity(),Constant.SHARED_PREFERENCES_MENUS_REMAIN,Constant.KEY_MENUS_REMAIN);
 
         Log.d("sfSelectedJString=",""+sfSelectedJString);
         Log.d("sfMenuJString=",""+sfMenuJString);
@@ -172,25 +173,9 @@ public class MenuMoreNormalFragment extends Fragment {
      */
     public void initMenuData(String currentMenusJString, String sfMenuJString){
 
-        // The JSON here is lenient: keys and titles are unquoted, which org.json accepts, and the
-        // trailing comma adds a null element, so length() is 5 rather than 4.
-        String menu_from_net = "[" +
-                "{id:10, title: 新闻, icNormalRes:2130903127, icActiveRes:2130903125, icInactiveRes:2130903126}," +
-                "{id:20, title: 黄页, icNormalRes:2130903174, icActiveRes:2130903172, icInactiveRes:2130903173}," +
-                "{id:30, title: 活动, icNormalRes:2130903071, icActiveRes:2130903069, icInactiveRes:2130903070}," +
-                "{id:80, title: 我的, icNormalRes:2130903115, icActiveRes:2130903113, icInactiveRes:2130903114}," +
-                "]";
-
-        String note = "[" +
-                "{id:50, title: 政策, icNormalRes:2130903136, icActiveRes:2130903134, icInactiveRes:2130903135}," +
-                "{id:150, title: 视频, icNormalRes:2130903165, icActiveRes:2130903163, icInactiveRes:2130903164}," +
-                "{id:90, title: 志愿团, icNormalRes:2130903169, icActiveRes:2130903167, icInactiveRes:2130903168}," +
-                "{id:120, title: 资源池, icNormalRes:2130903100, icActiveRes:2130903098, icInactiveRes:2130903099}," +
-                "{id:160, title: 群组, icNormalRes:2130903095, icActiveRes:2130903093, icInactiveRes:2130903094}," +
-                "{id:40, title: 众筹, icNormalRes:2130903082, icActiveRes:2130903080, icInactiveRes:2130903081}" +
-                "]";
-
-        String unable_from_net = "[" +
+        // The JSON here and in the defaults is lenient: keys and titles are unquoted, which org.json
+        // accepts, and DEFAULT_SELECTED_MENUS's trailing comma adds a null element, so length() is 5.
+        String remainUnavailableMenuJString = "[" +
                 "{id:110, title: 微电台, icNormalRes:" + R.mipmap.ic_micro_radio_normal + ", icActiveRes:" + R.mipmap.ic_micro_radio_active + ", icInactiveRes:" + R.mipmap.ic_micro_radio_inactive + "}," +
                 "{id:60, title: 天使手工, icNormalRes:" + R.mipmap.ic_angle_manual_normal + ", icActiveRes:" + R.mipmap.ic_angle_manual_active + ", icInactiveRes:" + R.mipmap.ic_angle_manual_inactive + "}," +
                 "{id:170, title: 记应收, icNormalRes:" + R.mipmap.ic_ji_ying_shou + ", icActiveRes:" + R.mipmap.ic_ji_ying_shou + ", icInactiveRes:" + R.mipmap.ic_ji_ying_shou + "}," +
@@ -202,11 +187,11 @@ public class MenuMoreNormalFragment extends Fragment {
         // Only null falls back to the default; an empty string is passed on and fails to parse,
         // which leaves the previous grid empty.
         if(currentMenusJString == null) {
-            currentMenusJString = menu_from_net;
+            currentMenusJString = Constant.DEFAULT_SELECTED_MENUS;
         }
 
         if(sfMenuJString == null)
-            sfMenuJString = note;
+            sfMenuJString = Constant.DEFAULT_REMAIN_MENUS;
 
         try {
             JSONArray jArray = new JSONArray(currentMenusJString);
@@ -253,7 +238,7 @@ public class MenuMoreNormalFragment extends Fragment {
         }
 
         try {
-            JSONArray jArray = new JSONArray(unable_from_net);
+            JSONArray jArray = new JSONArray(remainUnavailableMenuJString);
             int size = jArray.length();
             for (int i = 0; i < size; i++) {
                 Menu menu = new Menu();

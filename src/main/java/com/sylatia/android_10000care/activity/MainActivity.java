@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.bean.Menu;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.fragment.HomeNewsFragment;
 import com.sylatia.android_10000care.helper.BottomNavigationViewHelper;
 import com.sylatia.android_10000care.helper.MenuHelper;
@@ -45,10 +46,10 @@ public class MainActivity extends AppActivity {
 	}
 
 	private void init() {
-		navigation = (BottomNavigationView) findViewById(R.id.navigation);
+		navigation = findViewById(R.id.navigation);
 		navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 		BottomNavigationViewHelper.disabledShiftMode(navigation);
-		initMenu(0);
+		initMenu(Constant.DEFAULT_FIRST_POS);
 		//默认第一个
 		UIHelper.replaceFragment(MainActivity.this,new HomeNewsFragment());
 		if(!TCIMManager.isImLogin) TCIMManager.loginIm();  //登陆IM
@@ -58,21 +59,21 @@ public class MainActivity extends AppActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		initMenu(-1); //"更多"里可能改了底部菜单
+		initMenu(Constant.INVALID_POS); //"更多"里可能改了底部菜单
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case 7:
+			case Constant.REQUEST_CODE_LOGIN:
 				if (data != null) {
 					Bundle bundle = data.getExtras();
 					if (bundle != null) {
-						int getPreviousPos = bundle.getInt("key_previous_menu_pos", -1);
-						int intentPos = bundle.getInt("key_intent_menu_pos", 0);
+						int previousPos = bundle.getInt(Constant.KEY_PREVIOUS_MENU_POS, Constant.INVALID_POS);
+						int intentPos = bundle.getInt(Constant.KEY_INTENT_MENU_POS, Constant.DEFAULT_FIRST_POS);
 						if (resultCode == RESULT_CANCELED) {
-							initMenu(getPreviousPos);
+							initMenu(previousPos);
 						} else if (resultCode == RESULT_OK) {
 							initMenu(intentPos);
 							UIHelper.startMineFragment(context, null);
@@ -99,12 +100,12 @@ public class MainActivity extends AppActivity {
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {
 					int menuId = menu.getId();
-					if (menuId != 80) { //菜单80不记录位置
+					if (menuId != Constant.MENU_ID_MINE) { //菜单80不记录位置
 						previousMenuPosition = position;
 					}
 					Bundle bundle = new Bundle();
-					bundle.putInt("key_previous_menu_pos", previousMenuPosition); //当前位置
-					bundle.putInt("key_intent_menu_pos", position);  //换转后位置
+					bundle.putInt(Constant.KEY_PREVIOUS_MENU_POS, previousMenuPosition); //当前位置
+					bundle.putInt(Constant.KEY_INTENT_MENU_POS, position);  //换转后位置
 					MenuHelper.menuLocalAction(context, menuId, bundle);
 					item.setChecked(true);
 					return true;

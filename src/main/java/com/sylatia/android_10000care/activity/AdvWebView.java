@@ -27,7 +27,7 @@ public class AdvWebView extends BaseWebViewTitleActivity {
         if (TextUtils.isEmpty(url)) {
             url = getIntent().getStringExtra("adValue");
         }
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {

@@ -28,13 +28,13 @@ public abstract class BaseTitleActivity extends BaseActivity implements View.OnC
     public void initView() {
         // These lookups assume the current layout has these ids; if tv_back or left_back is
         // missing, findViewById returns null and the setOnClickListener call throws.
-        tvBack = (TextView) findViewById(R.id.tv_back);
+        tvBack = findViewById(R.id.tv_back);
         tvBack.setOnClickListener(this);
 
-        leftBack = (ImageButton) findViewById(R.id.left_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        rightCollect = (ImageButton) findViewById(R.id.right_collect);
-        rightAttention = (TextView) findViewById(R.id.right_attention);
+        leftBack = findViewById(R.id.left_back);
+        tvTitle = findViewById(R.id.tv_title);
+        rightCollect = findViewById(R.id.right_collect);
+        rightAttention = findViewById(R.id.right_attention);
 
         leftBack.setOnClickListener(this);
 

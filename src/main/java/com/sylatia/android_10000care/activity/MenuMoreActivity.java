@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.fragment.MenuMoreEditFragment;
 import com.sylatia.android_10000care.fragment.MenuMoreNormalFragment;
 
@@ -24,7 +25,7 @@ public class MenuMoreActivity extends AppActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_more);
         isEdit = false;
-        editBtn = (Button) findViewById(R.id.btn_menu_edit);
+        editBtn = findViewById(R.id.btn_menu_edit);
         FragmentManager fragmentManager = getFragmentManager();
         MenuMoreNormalFragment fragment = new MenuMoreNormalFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -48,7 +49,7 @@ public class MenuMoreActivity extends AppActivity implements View.OnClickListene
                 Fragment fragment;
                 if (isEdit) {
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = Constant.MESSAGE_WHAT_SAVE_MENU;
                     if (null != mHandler) mHandler.sendMessage(message);
                     isEdit = false;
                     editBtn.setText(R.string.title_edit);

@@ -14,6 +14,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 
 import java.util.HashMap;
@@ -41,15 +42,15 @@ public class ChangePasswordActivity extends AppActivity {
         newPassword = etNewPassword.getText().toString().trim();
         String repeatPassword = etNewRepeatPassword.getText().toString().trim();
         if (TextUtils.isEmpty(oldPassword)) {
-            UIHelper.showShortToast(context, "请填写原始密码");
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_OLD_PASSWORD);
         } else if (TextUtils.isEmpty(newPassword)) {
-            UIHelper.showShortToast(context, "请填写新密码");
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_NEW_PASSWORD);
         } else if (newPassword.length() < 6 || newPassword.length() > 12) {
-            UIHelper.showShortToast(context, "请输入6-12位长度的密码");
+            UIHelper.showShortToast(context, Constant.TIPS_PASSWORD_VALID_LENGTH);
         } else if (TextUtils.isEmpty(repeatPassword)) {
-            UIHelper.showShortToast(context, "请再次输入新密码");
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_NEW_PASSWORD_TWICE);
         } else if (!newPassword.equals(repeatPassword)) {
-            UIHelper.showShortToast(context, "两次密码不一致");
+            UIHelper.showShortToast(context, Constant.TIPS_TWO_PASSWORD_NOT_MATCH);
         } else {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("oldpassword", HaoUtility.encodeMD5String(oldPassword));
@@ -58,7 +59,7 @@ public class ChangePasswordActivity extends AppActivity {
 
                 @Override
                 public void onSuccess(HaoResult result) {
-                    account = HaoConnect.getString("key_account");
+                    account = HaoConnect.getString(Constant.KEY_ACCOUNT);
                     logout();
                 }
 
@@ -95,7 +96,7 @@ public class ChangePasswordActivity extends AppActivity {
         UserConnect.requestLogin(params, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                UIHelper.showShortToast(context, "密码修改成功");
+                UIHelper.showShortToast(context, Constant.TIPS_CHANGE_PASSWORD_SUCCESS);
                 setResult(RESULT_OK);
                 finish();
             }

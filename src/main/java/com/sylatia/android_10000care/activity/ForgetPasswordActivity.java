@@ -19,6 +19,7 @@ import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.HaoConnect.connects.SmsVerifyConnect;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 
 import java.util.HashMap;
@@ -47,23 +48,23 @@ public class ForgetPasswordActivity extends AppActivity implements View.OnClickL
         setContentView(R.layout.activity_forget_password);
         context=this;
 
-        requestCode = getIntent().getIntExtra("key_request_code", 0);
+        requestCode = getIntent().getIntExtra(Constant.KEY_REQUEST_CODE, Constant.REQUEST_CODE_DEFAULT);
 
         initView();
     }
 
     public  void initView(){
-        ibBack = (ImageButton) findViewById(R.id.ib_back);
-        etTelephone=(EditText) findViewById(R.id.et_telephone);
-        etVerifyCode = (EditText) findViewById(R.id.et_verify_code);
-        btnSendVerifyCode = (Button) findViewById(R.id.btn_send_verify_code);
-        etPassword=(EditText) findViewById(R.id.et_password);
-        ibShowPassword = (ImageButton) findViewById(R.id.ib_show_password);
-        btnSubmit=(Button) findViewById(R.id.btn_submit);
-        tvTitle=(TextView) findViewById(R.id.tv_title);
+        ibBack = findViewById(R.id.ib_back);
+        etTelephone=findViewById(R.id.et_telephone);
+        etVerifyCode = findViewById(R.id.et_verify_code);
+        btnSendVerifyCode = findViewById(R.id.btn_send_verify_code);
+        etPassword=findViewById(R.id.et_password);
+        ibShowPassword = findViewById(R.id.ib_show_password);
+        btnSubmit=findViewById(R.id.btn_submit);
+        tvTitle=findViewById(R.id.tv_title);
 
         // request code 6: opened to change the password
-        if (requestCode == 6) {
+        if (requestCode == Constant.REQUEST_CODE_CHANGE_PASSWORD) {
             tvTitle.setText(R.string.title_change_password);
         }
         ibBack.setOnClickListener(this);
@@ -78,19 +79,19 @@ public class ForgetPasswordActivity extends AppActivity implements View.OnClickL
         String verifyCode = etVerifyCode.getText().toString().trim();
 
         if (TextUtils.isEmpty(telephone)) {
-            UIHelper.showShortToast(getBaseContext(), "请填写手机号");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_NEED_TELEPHONE);
             return  ;
         }
         else if (TextUtils.isEmpty(verifyCode)) {
-            UIHelper.showShortToast(getBaseContext(), "请填写验证码");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_NEED_VERIFY_CODE);
             return;
         }
         else if (TextUtils.isEmpty(password)) {
-            UIHelper.showShortToast(getBaseContext(), "请填写密码");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_NEED_PASSWORD);
             return;
         }
         else if (password.length() < 6) {
-            UIHelper.showShortToast(getBaseContext(), "密码至少6位");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_PASSWORD_LENGTH_MIN);
             return;
         }
         commit(telephone, verifyCode, password);
@@ -112,8 +113,8 @@ public class ForgetPasswordActivity extends AppActivity implements View.OnClickL
             @Override
             public void onSuccess(HaoResult haoResult) {
                 progressDialog.dismiss();
-                if (haoResult.errorCode == 0) {
-                    UIHelper.showShortToast(getBaseContext(), "密码修改成功");
+                if (haoResult.errorCode == Constant.API_RESULT_OK) {
+                    UIHelper.showShortToast(getBaseContext(), Constant.TIPS_PASSWORD_UPDATE_SUCCESS);
                     Intent intent = new Intent(context,LoginActivity.class);
                     startActivity(intent);
                     finish();
@@ -163,11 +164,11 @@ public class ForgetPasswordActivity extends AppActivity implements View.OnClickL
     private void getVerifyCode() {
         final String telephone =etTelephone.getText().toString().trim();
         if (TextUtils.isEmpty(telephone)){
-            UIHelper.showShortToast(getBaseContext(), "请填写手机号");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_NEED_TELEPHONE);
             return  ;
         }
         if (telephone.length()!=11){
-            UIHelper.showShortToast(getBaseContext(), "请输入长度为11位的手机号码");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_TELEPHONE_LENGTH);
             return  ;
         }
 
@@ -195,7 +196,7 @@ public class ForgetPasswordActivity extends AppActivity implements View.OnClickL
         SmsVerifyConnect.requestSendVerifyCode(params, new HaoResultHttpResponseHandler(){
             @Override
             public void onSuccess(HaoResult haoResult) {
-                if (haoResult.errorCode == 0) {
+                if (haoResult.errorCode == Constant.API_RESULT_OK) {
                     timer.start();
                     btnSendVerifyCode.setClickable(false);
                     UIHelper.showShortToast(getBaseContext(), haoResult.errorStr);

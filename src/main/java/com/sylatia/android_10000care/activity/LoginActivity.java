@@ -22,6 +22,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.MenuHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
@@ -70,12 +71,12 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        etAccount = (EditText) findViewById(R.id.et_account);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        btnLogin = (Button) findViewById(R.id.btn_login);
-        btnRegisterNow = (Button) findViewById(R.id.btn_register_now);
-        btnForgetPassword = (Button) findViewById(R.id.btn_forget_password);
-        ibShowPassword = (ImageButton) findViewById(R.id.ib_show_password);
+        etAccount = findViewById(R.id.et_account);
+        etPassword = findViewById(R.id.et_password);
+        btnLogin = findViewById(R.id.btn_login);
+        btnRegisterNow = findViewById(R.id.btn_register_now);
+        btnForgetPassword = findViewById(R.id.btn_forget_password);
+        ibShowPassword = findViewById(R.id.ib_show_password);
 
         btnLogin.setOnClickListener(this);
         btnRegisterNow.setOnClickListener(this);
@@ -88,11 +89,11 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
         password = etPassword.getText().toString().trim();
 
         if (TextUtils.isEmpty(account)) {
-            UIHelper.showShortToast(getBaseContext(), "请填写用户名或手机号");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_NEED_ACCOUNT);
         } else if (TextUtils.isEmpty(password)) {
-            UIHelper.showShortToast(getBaseContext(), "请填写密码");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_NEED_PASSWORD);
         } else if (password.length() < 6) {
-            UIHelper.showShortToast(getBaseContext(), "密码至少6位");
+            UIHelper.showShortToast(getBaseContext(), Constant.TIPS_PASSWORD_LENGTH_MIN);
         } else {
             // Commit
             commit(account, password);
@@ -163,12 +164,12 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
      * @param results
      */
     private void saveUserInfo(HaoResult results) {
-        HaoConnect.putString("key_account", account);
+        HaoConnect.putString(Constant.KEY_ACCOUNT, account);
         HaoResult userVolunteerBaseReuslt = (HaoResult) results.findAsResult("userVolunteerBase");
         String nickname = results.findAsString("nickname");
         if (TextUtils.isEmpty(nickname)) nickname = results.findAsString("username");
-        HaoConnect.putString("key_nickname", nickname);
-        HaoConnect.putString("key_avatar", results.findAsString("avatar"));
+        HaoConnect.putString(Constant.KEY_NICKNAME, nickname);
+        HaoConnect.putString(Constant.KEY_AVATAR, results.findAsString("avatar"));
         HaoConnect.putString("isVolunteer", results.findAsString("isVolunteer"));
         HaoConnect.putString("volunteerName", userVolunteerBaseReuslt.findAsString("name"));
 

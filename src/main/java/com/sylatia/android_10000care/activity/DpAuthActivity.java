@@ -18,6 +18,7 @@ import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 
 import java.util.ArrayList;
@@ -64,17 +65,17 @@ public class DpAuthActivity extends AppActivity {
     public void initAction(HaoResult result) {
         int authenticatedState = result.findAsInt("authenticatedState");
         switch (authenticatedState) {
-            case 1:
+            case Constant.AUDIT_STATE_PENDING:
                 btnAction.setEnabled(false);
                 btnAction.setText("待审核");
                 etDpNo.setEnabled(false);
                 break;
-            case 2:
+            case Constant.AUDIT_STATE_NORMAL:
                 btnAction.setEnabled(false);
                 btnAction.setText("审核已通过");
                 etDpNo.setEnabled(false);
                 break;
-            case 3:
+            case Constant.AUDIT_STATE_FAILED:
                 btnAction.setEnabled(true);
                 btnAction.setText("重新提交");
                 break;
@@ -107,11 +108,11 @@ public class DpAuthActivity extends AppActivity {
         for (HaoResult item : list) {
             if (item == null) continue;
             switch (item.findAsInt("level")) {
-                case 3:
+                case Constant.AREA_LEVEL_AREA:
                     //区级
                     areaList.add(item);
                     break;
-                case 4:
+                case Constant.AREA_LEVEL_STREET:
                     //街道级别
                     streetList.add(item);
                     break;
@@ -138,8 +139,8 @@ public class DpAuthActivity extends AppActivity {
 
     public void loadAreaList() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("first_id", "310000000000");
-        params.put("size", 500);
+        params.put("first_id", Constant.AREA_MAIN_SHANGHAI_ADMINISTRATIVE);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
         final MaterialDialog circleProgressDialog = UIHelper.showCircleProgress(context, null, null);
         HaoConnect.request("administrative_area/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override

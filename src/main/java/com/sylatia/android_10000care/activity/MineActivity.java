@@ -22,6 +22,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.ScanLoginConnect;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.helper.UMHelper;
 import com.sylatia.android_10000care.ui.im.conversation.ConversationActivity;
@@ -228,7 +229,7 @@ public class MineActivity extends AppActivity {
     @OnClick({R.id.ll_qr_code})
     public void qrCode() {
         // Request code 8 is matched in onActivityResult to read the scanned text.
-        startActivityForResult(new Intent(context, CaptureActivity.class), 8);
+        startActivityForResult(new Intent(context, CaptureActivity.class), Constant.REQUEST_CODE_QR_CODE);
     }
 
     @OnClick({R.id.rl_auth})
@@ -264,7 +265,7 @@ public class MineActivity extends AppActivity {
     @OnClick({R.id.rl_setting})
     public void setting() {
         // Request code 1 lets onActivityResult react to result code 10 from settings.
-        startActivityForResult(new Intent(context, SettingActivity.class), 1);
+        startActivityForResult(new Intent(context, SettingActivity.class), Constant.REQUEST_CODE_SETTING);
     }
 
     @OnClick({R.id.rl_share})
@@ -296,14 +297,14 @@ public class MineActivity extends AppActivity {
             bundle = data.getExtras();
         }
         switch (requestCode) {
-            case 1:
+            case Constant.REQUEST_CODE_SETTING:
                 //设置页返回10时打开登录页
-                if (resultCode == 10) {
+                if (resultCode == Constant.REQUEST_CODE_LOGOUT) {
                     Intent intent = new Intent(context, LoginActivity.class);
-                    startActivityForResult(intent, 7);
+                    startActivityForResult(intent, Constant.REQUEST_CODE_LOGIN);
                 }
                 break;
-            case 7:
+            case Constant.REQUEST_CODE_LOGIN:
                 // Any login result other than RESULT_OK, cancel included, leaves this screen for
                 // MainActivity.
                 if (resultCode != RESULT_OK) {
@@ -311,7 +312,7 @@ public class MineActivity extends AppActivity {
                     finish();
                 }
                 break;
-            case 8:
+            case Constant.REQUEST_CODE_QR_CODE:
                 // A null bundle or a non-OK result means nothing was scanned, so no request is
                 // made.
                 if (Activity.RESULT_OK == resultCode && null != bundle) {

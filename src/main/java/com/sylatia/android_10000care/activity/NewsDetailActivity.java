@@ -24,6 +24,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.NewsConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
@@ -126,14 +127,14 @@ public class NewsDetailActivity  extends AppActivity {
     public void initShareMedia(HaoResult haoResult){
         // The share link is derived from the item's own id. The title serves as both title and
         // description, and the app logo is the thumbnail.
-        umWeb = new UMWeb(CommonHelper.getShareUrl(2,haoResult.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_NEWS_DETAIL,haoResult.findAsString("id")));
         umWeb.setTitle(haoResult.findAsString("title"));
         umWeb.setDescription(haoResult.findAsString("title"));
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));
     }
 
-    public void toggleFavoriteState(int me){
-        if (me == 1) {
+    public void toggleFavoriteState(int favoriteState){
+        if (favoriteState == 1) {
             ibFavorite.setImageResource(R.mipmap.ic_favorite_active);
         }else{
             ibFavorite.setImageResource(R.mipmap.ic_favorite_inactive);
@@ -145,21 +146,21 @@ public class NewsDetailActivity  extends AppActivity {
         // An empty user id is treated as logged out, so the login screen opens with request code 5
         // and no request is sent.
         if (TextUtils.isEmpty(HaoConnect.getUserid())) {
-            startActivityForResult(new Intent(context, LoginActivity.class), 5);
+            startActivityForResult(new Intent(context, LoginActivity.class), Constant.REQUEST_CODE_FAVORITE);
         } else {
             HashMap<String, Object> params = new HashMap<>();
             // The server toggles the favourite for this item and returns the new
             // userFavoritesState, which picks both the toast text and the icon.
-            params.put("favorites_type", 1);
+            params.put("favorites_type", Constant.FAVORITE_TYPE_NEWS);
             params.put("target_id", id);
             HaoConnect.request("user_favorites/OneKeyFavorites", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
                 @Override
                 public void onSuccess(HaoResult result) {
                     int state = result.findAsInt("userFavoritesState");
                     if (state == 1) {
-                        UIHelper.showShortToast(getApplicationContext(), "收藏成功");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE);
                     }else{
-                        UIHelper.showShortToast(getApplicationContext(), "取消收藏");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE_CANCELLED);
                     }
                     toggleFavoriteState(state);
                 }

@@ -20,6 +20,7 @@ import com.sylatia.HaoConnect.HaoConnect;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
@@ -89,7 +90,7 @@ public class LiveActivity extends AppActivity {
 
         // The default branch shows only the remind button until the detail arrives;
         // startLiveNotify ignores taps until haoResult is set.
-        initActions(-1, 0);
+        initActions(Constant.START_END_TIME_MODE_UNKNOWN, Constant.PLAY_TYPE_UNKNOWN);
         loadDetail();
     }
 
@@ -102,7 +103,7 @@ public class LiveActivity extends AppActivity {
      * tapped earlier.
      */
     public void initShareMedia(HaoResult haoResult) {
-        umWeb = new UMWeb(CommonHelper.getShareUrl(6, haoResult.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_CAMPAIGN_DETAIL, haoResult.findAsString("id")));
         umWeb.setTitle(haoResult.findAsString("title"));//标题
         umWeb.setDescription(haoResult.findAsString("title"));//描述
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));
@@ -115,7 +116,7 @@ public class LiveActivity extends AppActivity {
     public void initActions(int mode, int playType) {
         //0,直播未开始;1,直播中;2,直播已结束
         switch (mode) {
-            case 0:
+            case Constant.START_END_TIME_MODE_BEFORE:
                 // The tag "live" and the integer id must match those used by startLiveNotify and
                 // the cancel call below, or the reminder state is not found.
                 if (NotificationService.checkNotification("live", CommonHelper.getValidIntFromString(id))) {
@@ -132,21 +133,21 @@ public class LiveActivity extends AppActivity {
                     btnRePlay.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case Constant.START_END_TIME_MODE_BETWEEN:
                 btnStartNotify.setVisibility(View.GONE);
                 btnStartedNotify.setVisibility(View.GONE);
                 btnStartLivePush.setVisibility(View.GONE);
                 btnStartLivePush.setVisibility(View.GONE);
-                if (playType == 1) {
+                if (playType == Constant.PLAY_TYPE_PUSH) {
                     btnStartLivePush.setVisibility(View.VISIBLE);
-                } else if (playType == 2) {
+                } else if (playType == Constant.PLAY_TYPE_PLAY) {
                     btnInLive.setVisibility(View.VISIBLE);
                 }
                 btnRePlay.setVisibility(View.GONE);
                 //直播已开始，清除提醒
                 NotificationService.cancelNotification("live", CommonHelper.getValidIntFromString(id));
                 break;
-            case 2:
+            case Constant.START_END_TIME_MODE_AFTER:
                 btnStartNotify.setVisibility(View.GONE);
                 btnStartedNotify.setVisibility(View.GONE);
                 btnStartLivePush.setVisibility(View.GONE);
@@ -172,7 +173,7 @@ public class LiveActivity extends AppActivity {
         String currentUserId = HaoConnect.getUserid();
         // A missing userID in the result would throw here; the owner check compares raw id
         // strings.
-        initActions(seTimeMode, liveUserId.equals(currentUserId) ? 1 : 2);
+        initActions(seTimeMode, liveUserId.equals(currentUserId) ? Constant.PLAY_TYPE_PUSH : Constant.PLAY_TYPE_PLAY);
     }
 
     public void loadDetail() {
@@ -243,16 +244,16 @@ public class LiveActivity extends AppActivity {
                         // The push screen reads these extras by key, so the key strings, including
                         // "ley_live_play_url", must stay as spelled on both sides.
                         Intent intent = new Intent(LiveActivity.this, TCLinkMicLivePushActivity.class);
-                        intent.putExtra("key_tc_account", tcAccount);
-                        intent.putExtra("key_tc_password", tcPassword);
-                        intent.putExtra("key_tc_group_id", tcGroupId);
-                        intent.putExtra("key_tc_group_owner", tcGroupOwner);
-                        intent.putExtra("key_live_push_url", pushUrl);
-                        intent.putExtra("ley_live_play_url", playUrl);
-                        intent.putExtra("target_id", id);
+                        intent.putExtra(Constant.KEY_TC_ACCOUNT, tcAccount);
+                        intent.putExtra(Constant.KEY_TC_PASSWORD, tcPassword);
+                        intent.putExtra(Constant.KEY_TC_GROUP_ID, tcGroupId);
+                        intent.putExtra(Constant.KEY_TC_GROUP_OWNER, tcGroupOwner);
+                        intent.putExtra(Constant.KEY_LIVE_PUSH_URL, pushUrl);
+                        intent.putExtra(Constant.KEY_LIVE_PLAY_URL, playUrl);
+                        intent.putExtra(Constant.KEY_TARGET_ID, id);
                         // detailTitle is set only by initTitle, so it is null if the detail never
                         // loaded.
-                        intent.putExtra("key_detail_title", detailTitle);
+                        intent.putExtra(Constant.KEY_DETAIL_TITLE, detailTitle);
                         startActivity(intent);
                     }
 
@@ -309,12 +310,12 @@ public class LiveActivity extends AppActivity {
 
                         // Same keys as the push screen, but without the push URL and title.
                         Intent intent = new Intent(LiveActivity.this, TCLinkMicLivePlayActivity.class);
-                        intent.putExtra("target_id", id);
-                        intent.putExtra("key_tc_account", tcAccount);
-                        intent.putExtra("key_tc_password", tcPassword);
-                        intent.putExtra("key_tc_group_id", tcGroupId);
-                        intent.putExtra("key_tc_group_owner", tcGroupOwner);
-                        intent.putExtra("ley_live_play_url", playUrl);
+                        intent.putExtra(Constant.KEY_TARGET_ID, id);
+                        intent.putExtra(Constant.KEY_TC_ACCOUNT, tcAccount);
+                        intent.putExtra(Constant.KEY_TC_PASSWORD, tcPassword);
+                        intent.putExtra(Constant.KEY_TC_GROUP_ID, tcGroupId);
+                        intent.putExtra(Constant.KEY_TC_GROUP_OWNER, tcGroupOwner);
+                        intent.putExtra(Constant.KEY_LIVE_PLAY_URL, playUrl);
                         startActivity(intent);
                     }
 
@@ -357,13 +358,13 @@ public class LiveActivity extends AppActivity {
     public void favorite() {
         // Without a user id, login is opened with request code 5 and no favorite request is sent.
         if (TextUtils.isEmpty(HaoConnect.getUserid())) {
-            startActivityForResult(new Intent(context, LoginActivity.class), 5);
+            startActivityForResult(new Intent(context, LoginActivity.class), Constant.REQUEST_CODE_FAVORITE);
             return;
         }
         Map<String, Object> params = new HashMap<>();
         // The server toggles the favorite and returns the new state, so the icon follows the
         // reply, not a local flip.
-        params.put("favorites_type", 12);
+        params.put("favorites_type", Constant.FAVORITE_TYPE_CAMPAIGN);
         params.put("target_id", id);
         HaoConnect.request("user_favorites/OneKeyFavorites", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
             @Override
@@ -372,9 +373,9 @@ public class LiveActivity extends AppActivity {
                 // A state of 1 means the item is now favorited; anything else is reported as
                 // removed.
                 if (favoriteState == 1)
-                    UIHelper.showShortToast(getApplicationContext(), "收藏成功");
+                    UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE);
                 else
-                    UIHelper.showShortToast(getApplicationContext(), "取消收藏");
+                    UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE_CANCELLED);
                 toggleFavoriteState(favoriteState);
             }
 
@@ -411,7 +412,7 @@ public class LiveActivity extends AppActivity {
         bundle.putString("contentTitle", haoResult.findAsString("title"));
         bundle.putString("contentText", haoResult.findAsString("title"));
         // This tag must match the "live" tag checked in initActions.
-        bundle.putString("key_tag", "live");
+        bundle.putString(Constant.KEY_TAG, "live");
         NotificationService.addNotification(bundle);
         // The buttons are swapped locally so the screen matches without reloading the detail.
         btnStartNotify.setVisibility(View.GONE);

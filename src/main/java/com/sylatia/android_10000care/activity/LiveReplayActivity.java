@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.JSONObjectHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
@@ -152,7 +153,7 @@ public class LiveReplayActivity extends AppActivity implements ITXLivePlayListen
         // A non-zero result means playback could not begin; the screen is closed rather than left
         // showing an empty player.
         if (result != 0) {
-            UIHelper.showShortToast(context, "播放失败请稍后重试");
+            UIHelper.showShortToast(context, Constant.TIPS_PLAY_FAILED_NEED_RETRY);
             mTXCloudVideoView.onPause();
             stopPlay(true);
             finish();
@@ -245,7 +246,7 @@ public class LiveReplayActivity extends AppActivity implements ITXLivePlayListen
                     @Override
                     public void onComplete(HaoResult result) {
                         UIHelper.dismissMaterialDialog(dialog);
-                        if (result.errorCode != 0) {
+                        if (result.errorCode != Constant.API_RESULT_OK) {
                             UIHelper.showShortToast(context, result.errorStr);
                             rlEmpty.setVisibility(View.VISIBLE);
                         } else {

@@ -121,7 +121,7 @@ public class EnrollActivity extends AppActivity {
     CommonRecyclerViewAdapter<JSONObject> listAdapter;
     private String orderId;
 
-    private int paymentMethod = 2;
+    private int paymentMethod = Constant.PAYMENT_METHOD_WECHAT;
     private float price = 0;
 
     @Override
@@ -133,7 +133,7 @@ public class EnrollActivity extends AppActivity {
 
         // Clears any order id left from an earlier screen, so onResume does not query a payment
         // that belongs elsewhere.
-        SharedPreferencesHelper.delData(getApplicationContext(), "sf_order_id");
+        SharedPreferencesHelper.delData(getApplicationContext(), Constant.SHARED_PREFERENCES_ORDER_ID);
 
         initWeChatPayApi();
 
@@ -217,8 +217,8 @@ public class EnrollActivity extends AppActivity {
     public void loadList() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("campaign_id", id);
-        params.put("page", 1);
-        params.put("size", 10);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         final MaterialDialog progressDialog = UIHelper.showCircleProgress(this, null, null);
         HaoConnect.request("campaign_people/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
 
@@ -381,7 +381,7 @@ public class EnrollActivity extends AppActivity {
                 llCommitSuccessButPay.setVisibility(View.GONE);
                 break;
             case 3:
-                if (price > 0 && payStatus == 2) {
+                if (price > 0 && payStatus == Constant.CAMPAIGN_PAY_STATUS_NEED_PAY) {
                     llName.setVisibility(View.GONE);
                     llTelephone.setVisibility(View.GONE);
                     llExtend.setVisibility(View.GONE);
@@ -450,7 +450,6 @@ public class EnrollActivity extends AppActivity {
      */
     public void startWeChatPay(String orderId) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.clear();
         params.clear();
         params.put("order_id", orderId);
 
@@ -526,7 +525,7 @@ public class EnrollActivity extends AppActivity {
 
         // A stored order id is checked only when it parses to a positive integer and the campaign
         // has a price. Free campaigns never trigger a check.
-        String orderId = SharedPreferencesHelper.getData(getApplicationContext(), "sf_order_id", "key_order_id");
+        String orderId = SharedPreferencesHelper.getData(getApplicationContext(), Constant.SHARED_PREFERENCES_ORDER_ID, Constant.KEY_ORDER_ID);
         if (orderId != null && Integer.parseInt(orderId) > 0 && price > 0) {
             checkPayState(orderId);
         }
@@ -537,7 +536,7 @@ public class EnrollActivity extends AppActivity {
         super.onDestroy();
 
         // Removes the stored order id so a later screen does not pick it up.
-        SharedPreferencesHelper.delData(getApplicationContext(), "sf_order_id");
+        SharedPreferencesHelper.delData(getApplicationContext(), Constant.SHARED_PREFERENCES_ORDER_ID);
     }
 
     /**
@@ -551,13 +550,13 @@ public class EnrollActivity extends AppActivity {
         String name = etName.getText().toString();
         String tel = etTelephone.getText().toString();
         if (name.equals("")) {
-            UIHelper.showShortToast(this, "请填写姓名");
+            UIHelper.showShortToast(this, Constant.TIPS_NEED_NAME);
             return;
         } else {
             params.put("name", name);
         }
         if (tel.equals("")) {
-            UIHelper.showShortToast(this, "请填写手机号");
+            UIHelper.showShortToast(this, Constant.TIPS_NEED_TELEPHONE);
             return;
         } else {
             params.put("tel", tel);
@@ -589,7 +588,7 @@ public class EnrollActivity extends AppActivity {
                 if (v instanceof RadioGroup) {
                     // getCheckedRadioButtonId is -1 when nothing is picked, so findViewById yields
                     // null and the field is left out.
-                    RadioButton checkedRb = (RadioButton) v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
+                    RadioButton checkedRb = v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
                     if (checkedRb != null) {
                         try {
                             jo.put(jKey, checkedRb.getText().toString());
@@ -627,7 +626,7 @@ public class EnrollActivity extends AppActivity {
 
             @Override
             public void onSuccess(HaoResult result) {
-                UIHelper.showShortToast(getApplicationContext(), "报名成功");
+                UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_ENROLLED_SUCCESS);
                 clearEdit();
                 // Reloading the detail brings in the new enrollment status, so initActionsInfo can
                 // switch from the form to the success or payment panel.
@@ -648,10 +647,10 @@ public class EnrollActivity extends AppActivity {
         // sent.
         if (TextUtils.isEmpty(HaoConnect.getUserid())) {
             startActivityForResult(new Intent(context, LoginActivity.class),
-                    5);
+                    Constant.REQUEST_CODE_FAVORITE);
         } else {
             HashMap<String, Object> params = new HashMap<String, Object>();
-            params.put("favorites_type", 12);
+            params.put("favorites_type", Constant.FAVORITE_TYPE_CAMPAIGN);
             params.put("target_id", id);
             HaoConnect.request("user_favorites/OneKeyFavorites", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
                 @Override
@@ -660,9 +659,9 @@ public class EnrollActivity extends AppActivity {
                     // favorited, and any other value means it was removed.
                     int favoriteState = result.findAsInt("userFavoritesState");
                     if (favoriteState == 1) {
-                        UIHelper.showShortToast(getApplicationContext(), "收藏成功");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE);
                     } else {
-                        UIHelper.showShortToast(getApplicationContext(), "取消收藏");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE_CANCELLED);
                     }
                     toggleFavoriteState(favoriteState);
                 }
@@ -719,7 +718,7 @@ public class EnrollActivity extends AppActivity {
     public void initShareMedia(HaoResult haoResult) {
         // Share type 6 builds the share link for this campaign's id. The title also serves as the
         // description.
-        umWeb = new UMWeb(CommonHelper.getShareUrl(6, haoResult.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_CAMPAIGN_DETAIL, haoResult.findAsString("id")));
         umWeb.setTitle(haoResult.findAsString("title"));
         umWeb.setDescription(haoResult.findAsString("title"));
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));

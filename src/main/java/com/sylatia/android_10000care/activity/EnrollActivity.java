@@ -543,7 +543,7 @@ public class EnrollActivity extends AppActivity {
      * Builds the campaign_people/add request from name, phone and the dynamic extend fields. An
      * empty name or phone stops here with a toast, and nothing is sent.
      */
-    @OnClick(R.id.bt_commit)
+    @OnClick(R.id.btn_enroll)
     public void commit() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("campaign_id", id);
@@ -640,7 +640,7 @@ public class EnrollActivity extends AppActivity {
         }, this);
     }
 
-    @OnClick(R.id.ll_favorite)
+    @OnClick(R.id.ib_favorite)
     public void favorite() {
 
         // Without a logged-in user, login opens with request code 5 and no favorite request is
@@ -724,34 +724,34 @@ public class EnrollActivity extends AppActivity {
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));
     }
 
-    @OnClick(R.id.btn_restart_pay)
+    @OnClick(R.id.ll_commit_success_but_pay)
     public void reStartPay() {
         startWeChatPay(orderId);
     }
 
-    @OnClick(R.id.ll_back)
+    @OnClick(R.id.ib_back)
     public void goBack() {
         finish();
     }
 
-    @OnClick(R.id.ll_share_wx)
+    @OnClick(R.id.iv_share_wechat)
     public void shareWx() {
         // umWeb is only set after the detail has loaded, so sharing before that passes a null web
         // object.
         UMHelper.shareWeb(this, SHARE_MEDIA.WEIXIN, umWeb);
     }
 
-    @OnClick(R.id.ll_share_circle)
+    @OnClick(R.id.iv_share_circle)
     public void shareCircle() {
         UMHelper.shareWeb(this, SHARE_MEDIA.WEIXIN_CIRCLE, umWeb);
     }
 
-    @OnClick(R.id.ll_share_qq)
+    @OnClick(R.id.iv_share_qq)
     public void shareQq() {
         UMHelper.shareWeb(this, SHARE_MEDIA.QQ, umWeb);
     }
 
-    @OnClick(R.id.ll_share_sina)
+    @OnClick(R.id.iv_share_sina)
     public void shareSina() {
         UMHelper.shareWeb(this, SHARE_MEDIA.SINA, umWeb);
     }

@@ -33,6 +33,7 @@ import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.bean.CommonItem;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.decorator.EventDecorator;
 import com.sylatia.android_10000care.decorator.OneDayDecorator;
 import com.sylatia.android_10000care.decorator.TodayDecorator;
@@ -118,7 +119,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
     /**
      * 1 shows the small row layout and 2 the large one; toggleView switches between them.
      */
-    private int listItemType = 1;  // 1: small item layout, 2: large item layout
+    private int listItemType = Constant.ITEM_TYPE_SMALL;  // 1: small item layout, 2: large item layout
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,7 +192,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         tvMonth.setText(String.valueOf(curMonth));
         loadDatesOfCampaign(cal.get(Calendar.YEAR), curMonth);
 
-        loadData(1, 1);
+        loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
 
         // Listeners are set last, so the initial setSelectedDate does not call onDateSelected and
         // fire a second load.
@@ -209,17 +210,17 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
 
                 TextView tvType = holder.getTextView(R.id.tv_type);
 
-                LinearLayout llSm = (LinearLayout)holder.getView(R.id.ll_sm);
-                LinearLayout llLg = (LinearLayout)holder.getView(R.id.ll_lg);
+                LinearLayout llSm = holder.getView(R.id.ll_sm);
+                LinearLayout llLg = holder.getView(R.id.ll_lg);
 
                 // listItemType picks which of the two layouts in the same row is shown; the other
                 // is hidden so a recycled view never shows both.
-                if (listItemType == 1) {
+                if (listItemType == Constant.ITEM_TYPE_SMALL) {
                     llLg.setVisibility(View.GONE);
                     llSm.setVisibility(View.VISIBLE);
 
                     Glide.with(context).load(item.findAsString("picture"))
-                            .override(100, 80)
+                            .override(Constant.ITEM_IMG_W, Constant.ITEM_IMG_H)
                             .placeholder(R.mipmap.ic_img_default)
                             .centerCrop()
                             .into(holder.getImageView(R.id.iv_picture));
@@ -271,12 +272,12 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
 
             @Override
             public void onRefresh() {
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
     }
@@ -309,7 +310,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
                 // notifyDataSetChanged.
                 areaAdapter.setDataId(areaId);
                 areaAdapter.notifyDataSetChanged();
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -340,7 +341,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
                 categoryAdapter.setDataId(categoryId);
                 categoryAdapter.notifyDataSetChanged();
 
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -371,7 +372,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
                 timeRangeAdapter.setDataId(timeRangeId);
                 timeRangeAdapter.notifyDataSetChanged();
 
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -394,7 +395,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         params.clear();
         params.put("iscountall", 1);
         params.put("page", pageNo);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
 
         if (!TextUtils.isEmpty(areaId)) {
             params.put("area_id", areaId);
@@ -408,11 +409,11 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
             // timeRangeId is always the string form of a CommonItem id, so parseInt succeeds; an
             // empty value is skipped by the check above.
             HashMap<String, String> map = StringHelper.getTimeRangeByRangeType(Integer.parseInt(timeRangeId));
-            params.put("start_timestart", map.get("datetime_start"));
-            params.put("start_timeend", map.get("datetime_end"));
+            params.put("start_timestart", map.get(Constant.KEY_DATETIME_START));
+            params.put("start_timeend", map.get(Constant.KEY_DATETIME_END));
         }
 
-        if (pageNo == 1) {
+        if (pageNo == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -423,8 +424,8 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         // calendar day.
         if (searchDate != null) {
             HashMap<String, String> dateMap = StringHelper.getStartAndEndDt(searchDate);
-            params.put("start_timestart", dateMap.get("datetime_start"));
-            params.put("start_timeend", dateMap.get("datetime_end"));
+            params.put("start_timestart", dateMap.get(Constant.KEY_DATETIME_START));
+            params.put("start_timeend", dateMap.get(Constant.KEY_DATETIME_END));
         }
 
         HaoConnect.request("campaign/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
@@ -439,11 +440,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
 
                 // Page 1 means a fresh query, so the old rows are dropped before the new results
                 // are appended.
-                if (pageNo == 1) {
-                    list.clear();
-                }
-
-                if (pageNo == 1) {
+                if (pageNo == Constant.FIRST_PAGE_NO) {
                     list.clear();
                 }
 
@@ -461,7 +458,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
 
                 // refreshType 1 ends the pull-to-refresh spinner and 2 ends the load-more footer;
                 // calling the wrong one leaves the other spinner running.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -478,7 +475,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
                 // request.
                 keywords = "";
 
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -490,11 +487,11 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
     public void loadArea() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
-        params.put("size", 500);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
         // Loads up to 500 areas under one parent area code in a single page; results are appended,
         // so calling this twice would list them twice.
-        params.put("area_main", 310000);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
 
         ZipAreaConnect.requestList(params, new HaoResultHttpResponseHandler() {
             @Override
@@ -597,8 +594,8 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         oneDayDecorator.setDate(date.getDate());
         calendarView.invalidateDecorators();
         searchDate = date.getDate();
-        page = 1;
-        loadData(page, 1);
+        page = Constant.FIRST_PAGE_NO;
+        loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
     @Override
@@ -606,11 +603,11 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is the one passed by search(); only an OK result carries a keyword to
         // apply.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
-            page = 1;
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == RESULT_OK) {
+            page = Constant.FIRST_PAGE_NO;
             keywords = data.getStringExtra("keywords");
             UIHelper.showShortToast(context, keywords);
-            loadData(page, 1);
+            loadData(page, Constant.REFRESH_TYPE_REFRESH);
         }
     }
 
@@ -638,7 +635,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
 
     @OnClick(R.id.b_search)
     public void search() {
-        startActivityForResult(new Intent(context, SearchActivity.class), 2);
+        startActivityForResult(new Intent(context, SearchActivity.class), Constant.REQUEST_CODE_SEARCH);
     }
 
     /**
@@ -682,16 +679,16 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         categoryAdapter.notifyDataSetChanged();
         timeRangeAdapter.notifyDataSetChanged();
 
-        page = 1;
-        loadData(page, 1);
+        page = Constant.FIRST_PAGE_NO;
+        loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
     @OnClick(R.id.ll_left)
     public void toggleView() {
-        if (listItemType == 1) {
-            listItemType = 2;
+        if (listItemType == Constant.ITEM_TYPE_SMALL) {
+            listItemType = Constant.ITEM_TYPE_LARGE;
         } else {
-            listItemType = 1;
+            listItemType = Constant.ITEM_TYPE_SMALL;
         }
         listAdapter.notifyDataSetChanged();
     }

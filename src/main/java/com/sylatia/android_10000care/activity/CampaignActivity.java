@@ -611,7 +611,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         }
     }
 
-    @OnClick(R.id.b_back)
+    @OnClick(R.id.ib_back)
     public void back() {
         finish();
     }
@@ -619,7 +619,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
     /**
      * Opening filters clears the day filter and swaps the calendar for the condition summary.
      */
-    @OnClick(R.id.b_filter)
+    @OnClick(R.id.ib_filter)
     public void filter() {
         drawer.openDrawer(GravityCompat.END);
 
@@ -628,12 +628,12 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         llConditionToggle.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.b_checkbox)
+    @OnClick(R.id.btn_ok)
     public void ok() {
         drawer.closeDrawer(GravityCompat.END);
     }
 
-    @OnClick(R.id.b_search)
+    @OnClick(R.id.ib_search)
     public void search() {
         startActivityForResult(new Intent(context, SearchActivity.class), Constant.REQUEST_CODE_SEARCH);
     }
@@ -642,7 +642,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
      * Shows the calendar again and selects today, then goes through onDateSelected (which
      * setSelectedDate does not call) and reloads the list for today.
      */
-    @OnClick(R.id.b_today)
+    @OnClick(R.id.ib_today)
     public void today() {
         if (rlCalendar.getVisibility() != View.VISIBLE) {
             rlCalendar.setVisibility(View.VISIBLE);
@@ -660,7 +660,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
      * Clears all three filters and their highlights, then reloads from page 1; searchDate is left
      * as it is.
      */
-    @OnClick(R.id.tv_reset)
+    @OnClick(R.id.btn_reset)
     public void reset() {
         condLabelArea = "";
         condLabelCategory = "";
@@ -683,7 +683,7 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
         loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
-    @OnClick(R.id.ll_left)
+    @OnClick(R.id.ib_view_toggle)
     public void toggleView() {
         if (listItemType == Constant.ITEM_TYPE_SMALL) {
             listItemType = Constant.ITEM_TYPE_LARGE;

@@ -29,6 +29,7 @@ import com.sylatia.HaoConnect.connects.ZipAreaConnect;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.sylatia.android_10000care.viewholder.CommonViewHolder;
@@ -58,7 +59,7 @@ public class NewsActivity extends AppActivity {
      * News category sent as news_type_id: 1 news, 2 notice, 3 info; a value of 0 or less leaves
      * the filter out.
      */
-    private int type = 1;
+    private int type = Constant.NEWS_TYPE_ID_NEWS;
     @BindView(R.id.gv_area)
     GridView gvArea;
     CommonAdapter areaAdapter;
@@ -88,10 +89,10 @@ public class NewsActivity extends AppActivity {
     public void init() {
         initView();
         initList();
-        page = 1;
+        page = Constant.FIRST_PAGE_NO;
         // The second argument of loadData is 1 for a pull-to-refresh load and 2 for load-more; it
         // decides which XRecyclerView completion call ends the spinner.
-        loadData(page, 1);
+        loadData(page, Constant.REFRESH_TYPE_REFRESH);
         initAreaList();
         loadArea();
     }
@@ -121,7 +122,7 @@ public class NewsActivity extends AppActivity {
      * 1 shows the small layout and 2 the large one; items with a video always use the large layout
      * whatever this is set to.
      */
-    private int listItemType = 1;
+    private int listItemType = Constant.ITEM_TYPE_SMALL;
 
     public void initList() {
 
@@ -129,15 +130,15 @@ public class NewsActivity extends AppActivity {
             @Override
             public void bindData(CommonRecyclerViewHolder holder, final int pos, HaoResult item) {
 
-                LinearLayout llSm = (LinearLayout) holder.getView(R.id.ll_sm);
-                LinearLayout llLg = (LinearLayout) holder.getView(R.id.ll_lg);
+                LinearLayout llSm = holder.getView(R.id.ll_sm);
+                LinearLayout llLg = holder.getView(R.id.ll_lg);
 
                 String summary = item.findAsString("summary");
                 boolean isWithVideo = Boolean.parseBoolean(item.findAsString("pictureIsVideoLocal"));
 
                 // The large branch hides an empty summary and shows it again for an item that has
                 // one, since a recycled holder keeps the visibility of its last item.
-                if (listItemType != 1 || isWithVideo) {
+                if (listItemType != Constant.ITEM_TYPE_SMALL || isWithVideo) {
                     if (isWithVideo) {
                         holder.getImageView(R.id.iv_play).setVisibility(View.VISIBLE);
                     } else {
@@ -198,15 +199,15 @@ public class NewsActivity extends AppActivity {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                page = 1;
-                loadData(page, 1);
+                page = Constant.FIRST_PAGE_NO;
+                loadData(page, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
                 // Load-more asks for the current page, which an earlier success has already moved
                 // past the last page loaded.
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
     }
@@ -214,12 +215,12 @@ public class NewsActivity extends AppActivity {
     List<HaoResult> areaList = new ArrayList();
 
     public void initAreaList() {
-        gvArea = (GridView) findViewById(R.id.gv_area);
+        gvArea = findViewById(R.id.gv_area);
 
         areaAdapter = new CommonAdapter<HaoResult>(this, areaList, R.layout.area_item_rb) {
             @Override
             public void convert(CommonViewHolder viewHolder, HaoResult item) {
-                View view = (View) viewHolder.getView(R.id.rb_area);
+                View view = viewHolder.getView(R.id.rb_area);
 
                 view.setSelected(false);
                 String dataId = item.findAsString("id");
@@ -243,8 +244,8 @@ public class NewsActivity extends AppActivity {
                 areaAdapter.setDataId(areaId);
                 areaAdapter.notifyDataSetChanged();
 
-                page = 1;
-                loadData(page, 1);
+                page = Constant.FIRST_PAGE_NO;
+                loadData(page, Constant.REFRESH_TYPE_REFRESH);
 
             }
         });
@@ -254,11 +255,11 @@ public class NewsActivity extends AppActivity {
         HashMap<String, Object> params = new HashMap<>();
 
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         // One request for up to 500 areas; the list is appended to and never cleared, so calling
         // this again would duplicate entries.
-        params.put("size", 500);
-        params.put("area_main", 310000);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
 
         ZipAreaConnect.requestList(params, new HaoResultHttpResponseHandler() {
             @Override
@@ -288,7 +289,7 @@ public class NewsActivity extends AppActivity {
         params.clear();
         params.put("iscountall", 1);
         params.put("page", pageNo);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
 
         if (type > 0) {
             params.put("news_type_id", type);
@@ -298,7 +299,7 @@ public class NewsActivity extends AppActivity {
             params.put("area_id", areaId);
         }
 
-        if (pageNo == 1) {
+        if (pageNo == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -316,7 +317,7 @@ public class NewsActivity extends AppActivity {
                 List newsList = result.findAsList("results>");
                 // Page 1 replaces the list even when the response is empty, so a refresh with no
                 // results clears what was shown.
-                if (pageNo == 1) {
+                if (pageNo == Constant.FIRST_PAGE_NO) {
                     list.clear();
                 }
                 // 若 请求的页数 pageNo <= 实际最大页数 maxPage
@@ -332,7 +333,7 @@ public class NewsActivity extends AppActivity {
                     }
                 }
                 listAdapter.notifyDataSetChanged();
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -344,7 +345,7 @@ public class NewsActivity extends AppActivity {
             @Override
             public void onFail(HaoResult result) {
                 keywords = "";
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -358,12 +359,12 @@ public class NewsActivity extends AppActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches startActivityForResult in search; only an OK result reloads from
         // page 1 with the returned keyword.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            page = 1;
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
+            page = Constant.FIRST_PAGE_NO;
             keywords = data.getStringExtra("keywords");
             UIHelper.showShortToast(context, keywords);
 
-            loadData(page, 1);
+            loadData(page, Constant.REFRESH_TYPE_REFRESH);
         }
     }
 //--------------------------------------------- 以下为点击事件 ---------------------------------------------
@@ -377,7 +378,7 @@ public class NewsActivity extends AppActivity {
     @OnClick(R.id.ib_search)
     public void search() {
         Intent intent = new Intent(context, SearchActivity.class);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.ib_filter)
@@ -385,13 +386,13 @@ public class NewsActivity extends AppActivity {
         // Syncs the drawer radio buttons to the current type before opening; a type outside 1 to 3
         // leaves them as they are.
         switch (type) {
-            case 1:
+            case Constant.NEWS_TYPE_ID_NEWS:
                 rbNews.setChecked(true);
                 break;
-            case 2:
+            case Constant.NEWS_TYPE_ID_NOTICE:
                 rbNotice.setChecked(true);
                 break;
-            case 3:
+            case Constant.NEWS_TYPE_ID_INFO:
                 rbInfo.setChecked(true);
                 break;
         }
@@ -409,15 +410,15 @@ public class NewsActivity extends AppActivity {
     public void reset() {
         // Reset clears the area filter and goes back to the news category, in the drawer, the
         // tab bar and the reload.
-        page = 1;
-        type = 1;
+        page = Constant.FIRST_PAGE_NO;
+        type = Constant.NEWS_TYPE_ID_NEWS;
         ((RadioButton) findViewById(R.id.rb_tab_news)).setChecked(true);
         areaId = "";
         areaAdapter.setDataId("");
         rbNews.setChecked(true);
         areaAdapter.notifyDataSetChanged();
 
-        loadData(page, 1);
+        loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
 
@@ -425,37 +426,37 @@ public class NewsActivity extends AppActivity {
     public void loadNews() {
         // This local shadows the rbNews field and refers to the tab-bar button, not the drawer
         // button.
-        RadioButton rbNews = (RadioButton) findViewById(R.id.rb_tab_news);
+        RadioButton rbNews = findViewById(R.id.rb_tab_news);
         rbNews.setChecked(true);
-        page = 1;
-        type = 1;
-        loadData(page, 1);
+        page = Constant.FIRST_PAGE_NO;
+        type = Constant.NEWS_TYPE_ID_NEWS;
+        loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
     @OnClick({R.id.ll_tab_info, R.id.bt_drawer_tab_info})
     public void loadInfo() {
-        RadioButton rbNews = (RadioButton) findViewById(R.id.rb_tab_info);
-        rbNews.setChecked(true);
-        page = 1;
-        type = 3;
-        loadData(page, 1);
+        RadioButton rbInfo = findViewById(R.id.rb_tab_info);
+        rbInfo.setChecked(true);
+        page = Constant.FIRST_PAGE_NO;
+        type = Constant.NEWS_TYPE_ID_INFO;
+        loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
     @OnClick({R.id.ll_tab_notice, R.id.bt_drawer_tab_notice})
     public void loadNotice() {
-        RadioButton rbNews = (RadioButton) findViewById(R.id.rb_tab_notice);
-        rbNews.setChecked(true);
-        page = 1;
-        type = 2;
-        loadData(page, 1);
+        RadioButton rbNotice = findViewById(R.id.rb_tab_notice);
+        rbNotice.setChecked(true);
+        page = Constant.FIRST_PAGE_NO;
+        type = Constant.NEWS_TYPE_ID_NOTICE;
+        loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
     @OnClick(R.id.ib_toggle_view)
     public void toggleView() {
-        if (listItemType == 1) {
-            listItemType = 2;
+        if (listItemType == Constant.ITEM_TYPE_SMALL) {
+            listItemType = Constant.ITEM_TYPE_LARGE;
         } else {
-            listItemType = 1;
+            listItemType = Constant.ITEM_TYPE_SMALL;
         }
         // Redraws the current items in the other layout without reloading them.
         listAdapter.notifyDataSetChanged();

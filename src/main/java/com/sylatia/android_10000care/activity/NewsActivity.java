@@ -399,14 +399,14 @@ public class NewsActivity extends AppActivity {
         drawer.openDrawer(Gravity.END);
     }
 
-    @OnClick(R.id.bt_filter_ok)
+    @OnClick(R.id.btn_ok)
     public void ok() {
         // Only closes the drawer; the chosen filters have already been applied when they were
         // picked.
         drawer.closeDrawer(Gravity.END);
     }
 
-    @OnClick(R.id.bt_filter_reset)
+    @OnClick(R.id.btn_reset)
     public void reset() {
         // Reset clears the area filter and goes back to the news category, in the drawer, the
         // tab bar and the reload.
@@ -422,7 +422,7 @@ public class NewsActivity extends AppActivity {
     }
 
 
-    @OnClick({R.id.ll_tab_news, R.id.bt_drawer_tab_news})
+    @OnClick({R.id.rb_news, R.id.rb_tab_news})
     public void loadNews() {
         // This local shadows the rbNews field and refers to the tab-bar button, not the drawer
         // button.
@@ -433,7 +433,7 @@ public class NewsActivity extends AppActivity {
         loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
-    @OnClick({R.id.ll_tab_info, R.id.bt_drawer_tab_info})
+    @OnClick({R.id.rb_info, R.id.rb_tab_info})
     public void loadInfo() {
         RadioButton rbInfo = findViewById(R.id.rb_tab_info);
         rbInfo.setChecked(true);
@@ -442,7 +442,7 @@ public class NewsActivity extends AppActivity {
         loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
-    @OnClick({R.id.ll_tab_notice, R.id.bt_drawer_tab_notice})
+    @OnClick({R.id.rb_notice, R.id.rb_tab_notice})
     public void loadNotice() {
         RadioButton rbNotice = findViewById(R.id.rb_tab_notice);
         rbNotice.setChecked(true);
@@ -451,7 +451,7 @@ public class NewsActivity extends AppActivity {
         loadData(page, Constant.REFRESH_TYPE_REFRESH);
     }
 
-    @OnClick(R.id.ib_toggle_view)
+    @OnClick(R.id.ib_view_toggle)
     public void toggleView() {
         if (listItemType == Constant.ITEM_TYPE_SMALL) {
             listItemType = Constant.ITEM_TYPE_LARGE;

@@ -17,6 +17,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -33,7 +34,7 @@ public class ManualListActivity extends AppActivity {
 
     private CommonRecyclerViewAdapter<HaoResult> listAdapter;
 
-    private int page = 1;
+    private int page = Constant.FIRST_PAGE_NO;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class ManualListActivity extends AppActivity {
     public void init() {
         initView();
         initList();
-        loadList(1);
+        loadList(Constant.REFRESH_TYPE_REFRESH);
     }
 
     public void initView() {
@@ -73,12 +74,12 @@ public class ManualListActivity extends AppActivity {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                loadList(1);
+                loadList(Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
-                loadList(2);
+                loadList(Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
 
@@ -96,8 +97,8 @@ public class ManualListActivity extends AppActivity {
 
     public void loadList(final int refreshType) {
         // a refresh starts again from the first page
-        if (refreshType == 1) {
-            page = 1;
+        if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
+            page = Constant.FIRST_PAGE_NO;
         }
         final int pageNo = page;
         HashMap<String, Object> params = new HashMap<>();
@@ -108,7 +109,7 @@ public class ManualListActivity extends AppActivity {
             public void onSuccess(HaoResult result) {
                 List mList = result.findAsList("results>");
                 int maxPage = result.findAsInt("extraInfo>pageMax");
-                if (pageNo == 1) {
+                if (pageNo == Constant.FIRST_PAGE_NO) {
                     list.clear();
                 }
                 if (pageNo <= maxPage) {
@@ -117,7 +118,7 @@ public class ManualListActivity extends AppActivity {
                 }
                 listAdapter.notifyDataSetChanged();
 
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -128,7 +129,7 @@ public class ManualListActivity extends AppActivity {
             @Override
             public void onFail(HaoResult result) {
                 UIHelper.showShortToast(context, result.errorStr);
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();

@@ -15,6 +15,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
@@ -33,7 +34,7 @@ public class MessageListActivity extends AppActivity {
      * Next page number to request; it starts at 1 and advances only after a successful load that
      * returned a page within pageMax.
      */
-    private int page = 1;
+    private int page = Constant.FIRST_PAGE_NO;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class MessageListActivity extends AppActivity {
     public void init() {
         initView();
         initList();
-        loadList(1);
+        loadList(Constant.REFRESH_TYPE_REFRESH);
     }
 
     public void initView() {
@@ -77,12 +78,12 @@ public class MessageListActivity extends AppActivity {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                loadList(1);
+                loadList(Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
-                loadList(2);
+                loadList(Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
     }
@@ -93,8 +94,8 @@ public class MessageListActivity extends AppActivity {
      */
     public void loadList(final int refreshType) {
         //刷新时从第一页重新加载
-        if (refreshType == 1) {
-            page = 1;
+        if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
+            page = Constant.FIRST_PAGE_NO;
         }
         final int pageNo = page;
         HashMap<String, Object> params = new HashMap<>();
@@ -112,7 +113,7 @@ public class MessageListActivity extends AppActivity {
                 int maxPage = result.findAsInt("extraInfo>pageMax");
                 // The list is cleared only when the page just loaded was the first, so load-more
                 // appends while refresh replaces.
-                if (pageNo == 1) {//第一次请求或者刷新
+                if (pageNo == Constant.FIRST_PAGE_NO) {//第一次请求或者刷新
                     list.clear();
                 }
 
@@ -127,7 +128,7 @@ public class MessageListActivity extends AppActivity {
                 // mutation above.
                 listAdapter.notifyDataSetChanged();
                 //刷新完成
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -141,7 +142,7 @@ public class MessageListActivity extends AppActivity {
                 UIHelper.showShortToast(context, result.errorStr);
                 // Failure leaves page and the list untouched, so the next attempt retries the same
                 // page.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();

@@ -255,9 +255,9 @@ public class CampaignActivity extends AppActivity implements OnDateSelectedListe
             public void onItemClick(View itemView, final int pos) {
                 // The click position is shifted by UIHelper.getItemPosition before indexing list,
                 // because the position passed in does not match the list index directly.
-                int _pos = UIHelper.getItemPosition(pos, false);
-                final String id = list.get(_pos).findAsString("id");
-                final int campaignType = list.get(_pos).findAsInt("campaignType");
+                int itemPosition = UIHelper.getItemPosition(pos, false);
+                final String id = list.get(itemPosition).findAsString("id");
+                final int campaignType = list.get(itemPosition).findAsInt("campaignType");
 
                 // The detail screen class depends on campaignType, so every type must map to an
                 // activity in ResourceHelper.

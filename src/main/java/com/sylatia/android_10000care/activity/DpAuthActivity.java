@@ -199,7 +199,7 @@ public class DpAuthActivity extends AppActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String areaName, streetName;
-                String an = "";
+                String fullAreaName = "";
                 if (options1 >= 0) {
                     areaName = areaNames.get(options1);
                     streetName = "";
@@ -209,10 +209,10 @@ public class DpAuthActivity extends AppActivity {
                     } else {
                         areaId = areaSearchList.get(options1).findAsString("id");
                     }
-                    an = areaName + streetName;
+                    fullAreaName = areaName + streetName;
                 }
-                if (an.length() > 0) {
-                    tvArea.setText(an);
+                if (fullAreaName.length() > 0) {
+                    tvArea.setText(fullAreaName);
                 }
             }
         }).build();

@@ -29,7 +29,7 @@ public class TCLinkMicLivePlayActivity extends TCLiveRoomActivity {
         livePlayer = new TXLivePlayer(this);
         livePlayer.setPlayerView((TXCloudVideoView) findViewById(R.id.video_view));
         livePlayer.setConfig(new TXLivePlayConfig());
-        String playUrl = getIntent().getStringExtra("ley_live_play_url");
+        String playUrl = getIntent().getStringExtra(Constant.KEY_LIVE_PLAY_URL);
         int playType = TXLiveConstants.PLAY_TYPE_LIVE_FLV;
         if (playUrl != null && playUrl.startsWith("rtmp://")) {
             playType = TXLiveConstants.PLAY_TYPE_LIVE_RTMP;

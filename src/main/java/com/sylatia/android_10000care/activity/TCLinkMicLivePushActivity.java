@@ -22,10 +22,10 @@ public class TCLinkMicLivePushActivity extends TCLiveRoomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tc_live_push);
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("key_detail_title"));
+        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra(Constant.KEY_DETAIL_TITLE));
         livePusher = new TXLivePusher(this);
         livePusher.startCameraPreview((TXCloudVideoView) findViewById(R.id.video_view));
-        String pushUrl = getIntent().getStringExtra("key_live_push_url");
+        String pushUrl = getIntent().getStringExtra(Constant.KEY_LIVE_PUSH_URL);
         if (livePusher.startPusher(pushUrl) != 0) {
             UIHelper.showShortToast(context, Constant.ERROR_MSG_GET_PUSH_URL_FAILED + pushUrl);
         }

@@ -40,7 +40,7 @@ public abstract class TCLiveRoomActivity extends AppActivity implements LiveMsgI
      * Called after setContentView; the layout holds lv_chat and btn_message.
      */
     protected void initRoom() {
-        groupId = getIntent().getStringExtra("key_tc_group_id");
+        groupId = getIntent().getStringExtra(Constant.KEY_TC_GROUP_ID);
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
         lvChat = (ListView) findViewById(R.id.lv_chat);
         chatAdapter = new ArrayAdapter<TCChatEntity>(this, R.layout.item_live_chat, R.id.tv_chat, chatList) {

@@ -34,6 +34,7 @@ import com.sylatia.HaoConnect.library.HaoQiNiu;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.bean.CommonItem;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.DisplayUtil;
@@ -515,7 +516,7 @@ public class OrgAuthActivity extends AppActivity {
             switch (requestCode) {
                 // Request code 3 is the one this screen treats as a photo pick; other codes are
                 // ignored.
-                case 3:
+                case Constant.REQUEST_CODE_ALBUM:
                     handSelectedPhoto(uri);
                     break;
             }

@@ -22,6 +22,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.HaoConnect.library.HaoQiNiu;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -236,7 +237,7 @@ public class PersonalInformationActivity extends AppActivity {
             switch (requestCode) {
                 // Only request code 3 is handled; it is taken to be the code UIHelper.selectPhoto
                 // uses.
-                case 3:
+                case Constant.REQUEST_CODE_ALBUM:
                     handSelectedPhoto(uri);
                     break;
             }

@@ -24,6 +24,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.sylatia.android_10000care.viewholder.CommonViewHolder;
@@ -257,7 +258,7 @@ public class PolicyActivity extends AppActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 2 matches the one search() passes when it opens SearchActivity.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
             page = 1;
             // The returned keyword is sent with this request, and its later pages keep it.
             keywords = data.getStringExtra("keywords");
@@ -278,7 +279,7 @@ public class PolicyActivity extends AppActivity {
 
     @OnClick(R.id.iv_search)
     public void search() {
-        UIHelper.startActivityForResult((Activity) context, SearchActivity.class, null, 2);
+        UIHelper.startActivityForResult((Activity) context, SearchActivity.class, null, Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.tv_reset)

@@ -14,6 +14,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.app.App;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.UserInfoUtils;
 import com.tencent.bugly.beta.Beta;
@@ -48,7 +49,7 @@ public class SettingActivity extends AppActivity {
             @Override
             public void onSuccess(HaoResult result) {
                 UserInfoUtils.clearUserInfo(context);
-                setResult(10);
+                setResult(Constant.REQUEST_CODE_LOGOUT);
                 finish();
             }
 
@@ -62,7 +63,7 @@ public class SettingActivity extends AppActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_CHANGE_PASSWORD && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -75,7 +76,7 @@ public class SettingActivity extends AppActivity {
 
     @OnClick(R.id.ll_change_password)
     public void changPassword() {
-        startActivityForResult(new Intent(context, ChangePasswordActivity.class).putExtra("key_request_code", 6),6);
+        startActivityForResult(new Intent(context, ChangePasswordActivity.class).putExtra(Constant.KEY_REQUEST_CODE, Constant.REQUEST_CODE_CHANGE_PASSWORD),Constant.REQUEST_CODE_CHANGE_PASSWORD);
     }
 
     @OnClick(R.id.btn_logout)

@@ -638,7 +638,7 @@ public class TicketActivity extends AppActivity {
         // Only a logged-in user can favourite. Otherwise the login screen opens with request code
         // 5.
         if (TextUtils.isEmpty(HaoConnect.getUserid())) {
-            startActivityForResult(new Intent(context, LoginActivity.class), 5);
+            startActivityForResult(new Intent(context, LoginActivity.class), Constant.REQUEST_CODE_FAVORITE);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();

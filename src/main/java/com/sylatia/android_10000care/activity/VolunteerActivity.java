@@ -32,6 +32,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.sylatia.android_10000care.viewholder.CommonViewHolder;
@@ -353,7 +354,7 @@ public class VolunteerActivity extends AppActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the one used in search(). The returned keyword reloads the list
         // from page 1, and its later pages keep it.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
             page = 1;
             keywords = data.getStringExtra("keywords");
             loadList();
@@ -373,7 +374,7 @@ public class VolunteerActivity extends AppActivity {
     @OnClick(R.id.iv_search)
     public void search() {
         UIHelper.startActivityForResult((Activity) context,
-                SearchActivity.class, null, 2);
+                SearchActivity.class, null, Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.btn_reset)

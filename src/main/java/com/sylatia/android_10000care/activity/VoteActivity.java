@@ -23,6 +23,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.RecyclerDecorationHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
@@ -257,7 +258,7 @@ public class VoteActivity extends AppActivity {
         // With no user id the user is sent to log in (request code 5) and nothing is favorited.
         if (TextUtils.isEmpty(HaoConnect.getUserid())) {
             Intent intent = new Intent(context, LoginActivity.class);
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, Constant.REQUEST_CODE_FAVORITE);
         } else {
             HashMap<String, Object> params = new HashMap<>();
             // favorites_type 12 is sent along with the campaign id; the same endpoint toggles the

@@ -29,6 +29,7 @@ import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.bean.CommonItem;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
@@ -381,7 +382,7 @@ public class YellowPageActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the one used in search(); the returned keywords are used for a
         // fresh first-page load and kept for its later pages; loadData then clears them.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == RESULT_OK) {
             page = 1;
             this.keywords = data.getStringExtra("keywords");
             UIHelper.showShortToast(context, this.keywords);
@@ -398,7 +399,7 @@ public class YellowPageActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btn_search) public void search() {
-        startActivityForResult(new Intent(context, SearchActivity.class), 2);
+        startActivityForResult(new Intent(context, SearchActivity.class), Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.btn_ok) public void ok() {

@@ -142,14 +142,14 @@ public class PersonalInformationActivity extends AppActivity {
         // The text fields are put even when empty, so this branch runs only if those puts are
         // removed; as written the request always goes out.
         if (params.size() == 1) {
-            UIHelper.showShortToast(context, "请完善相关信息");
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_FILL_IN_SOME_INFO);
         } else {
             final MaterialDialog circleProgressDialog = UIHelper.showCircleProgress(context, null, null);
             UserConnect.requestUpdate(params, new HaoResultHttpResponseHandler() {
                         @Override
                         public void onSuccess(HaoResult result) {
                             UIHelper.dismissMaterialDialog(circleProgressDialog);
-                            UIHelper.showShortToast(context, "保存成功！");
+                            UIHelper.showShortToast(context, Constant.TIPS_SAVE_SUCCESS);
 
                         }
 

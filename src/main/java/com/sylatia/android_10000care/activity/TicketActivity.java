@@ -517,14 +517,14 @@ public class TicketActivity extends AppActivity {
         // Name and telephone are required; an empty value stops the submission before any request
         // is sent.
         if (name.equals("")) {
-            UIHelper.showShortToast(this, "请填写姓名");
+            UIHelper.showShortToast(this, Constant.TIPS_NEED_NAME);
             return;
         } else {
             params.put("name", name);
         }
 
         if (tel.equals("")) {
-            UIHelper.showShortToast(this, "请填写手机号");
+            UIHelper.showShortToast(this, Constant.TIPS_NEED_TELEPHONE);
             return;
         } else {
             params.put("tel", tel);
@@ -653,9 +653,9 @@ public class TicketActivity extends AppActivity {
                     public void onSuccess(HaoResult result) {
                         int favoriteState = result.findAsInt("userFavoritesState");
                         if (favoriteState == 1) {
-                            UIHelper.showShortToast(getApplicationContext(), "收藏成功");
+                            UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE);
                         } else {
-                            UIHelper.showShortToast(getApplicationContext(), "取消收藏");
+                            UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE_CANCELLED);
                         }
                         toggleFavoriteState(favoriteState);
                     }

@@ -25,6 +25,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.ui.im.conversation.ChatActivity;
@@ -159,9 +160,9 @@ public class VolunteerDetailActivity extends AppActivity {
             public void onSuccess(HaoResult result) {
                 int followState = result.findAsInt("userFollowingState");
                 if (followState == 1) {
-                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, "关注成功");
+                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, Constant.TIPS_FOLLOW);
                 } else {
-                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, "取消关注");
+                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, Constant.TIPS_FOLLOW_CANCELLED);
                 }
                 toggleFollowState(followState);
             }
@@ -183,7 +184,7 @@ public class VolunteerDetailActivity extends AppActivity {
         // imAccount is empty until the detail has loaded, or when the reply carried no account. In
         // that case the user is asked to try again later.
         if (TextUtils.isEmpty(imAccount)) {
-            UIHelper.showShortToast(context, "暂未获取志愿者IM账号，请稍后重试");
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_VOLUNTEER_IM_ACCOUNT);
         } else {
             ChatActivity.navToChat(context, imAccount, TIMConversationType.C2C);
         }

@@ -240,7 +240,7 @@ public class VoteActivity extends AppActivity {
         HaoConnect.request("campaign_contestant_like/add", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                UIHelper.showShortToast(getApplicationContext(), "投票成功");
+                UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_VOTED_SUCCESS);
                 // Reloads the list so the like counts and vote flags come from the server instead
                 // of being updated locally.
                 loadList();
@@ -270,9 +270,9 @@ public class VoteActivity extends AppActivity {
                 public void onSuccess(HaoResult result) {
                     int favoriteState = result.findAsInt("userFavoritesState");
                     if (favoriteState == 1) {
-                        UIHelper.showShortToast(getApplicationContext(), "收藏成功");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE);
                     } else {
-                        UIHelper.showShortToast(getApplicationContext(), "取消收藏");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE_CANCELLED);
                     }
                     toggleFavoriteState(favoriteState);
                 }

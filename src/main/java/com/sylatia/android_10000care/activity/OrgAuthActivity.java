@@ -425,7 +425,6 @@ public class OrgAuthActivity extends AppActivity {
             int colIndex = cursor.getColumnIndex(proj[0]);
             currentImagePath = cursor.getString(colIndex);
             imageUrls.add(cursor.getString(colIndex));
-            String s = "file://"+currentImagePath;
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
@@ -436,7 +435,6 @@ public class OrgAuthActivity extends AppActivity {
             }
             currentImagePath = originalUri.getPath().toString();
             imageUrls.add(originalUri.getPath().toString());
-            String s = originalUri.toString();
         }
         if (currentImagePath.startsWith("file://")) {
             currentImagePath = currentImagePath.substring("file://".length());

@@ -256,9 +256,6 @@ public class PersonalInformationActivity extends AppActivity {
             currentImagePath = cursor.getString(colIndex);
             imageUrls.add(cursor
                     .getString(colIndex));
-            // path is built here but never read.
-            String path = "file://" + currentImagePath;
-
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
@@ -268,7 +265,6 @@ public class PersonalInformationActivity extends AppActivity {
             }
             currentImagePath = originalUri.getPath().toString();
             imageUrls.add(originalUri.getPath().toString());
-            String path = originalUri.toString();
         }
         if (currentImagePath.startsWith("file://")) {
             currentImagePath = currentImagePath.substring("file://".length());

@@ -55,7 +55,7 @@ public class SettingActivity extends AppActivity {
 
             @Override
             public void onFail(HaoResult result) {
-                UIHelper.showShortToast(context,result.errorStr);;
+                UIHelper.showShortToast(context,result.errorStr);
             }
         }, context);
     }

@@ -535,8 +535,8 @@ public class OrgAuthActivity extends AppActivity {
             listHolder.setBackgroundResource(R.color.white);
 
             View view = View.inflate(context, R.layout.layout_org_tag_header, null);
-            TextView tvHolder = (TextView) view.findViewById(R.id.tv_header);
-            TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
+            TextView tvHolder = view.findViewById(R.id.tv_header);
+            TextView tvFinish = view.findViewById(R.id.tv_finish);
 
             tvFinish.setVisibility(View.VISIBLE);
             tvHolder.setText("服务标签(可多选)");
@@ -571,7 +571,7 @@ public class OrgAuthActivity extends AppActivity {
                             ((GridView) parent).setVerticalScrollBarEnabled(false);
                             final CommonItem itemResult = allTagList.get(position);//当前位置的标签
                             View view = View.inflate(context, R.layout.layout_org_tag_item, null);
-                            TextView textView = (TextView) view.findViewById(R.id.tv_tag_name);
+                            TextView textView = view.findViewById(R.id.tv_tag_name);
                             textView.setText(itemResult.getTitle());
 
                             // An item is marked selected when its id, as a string, is in tagList.

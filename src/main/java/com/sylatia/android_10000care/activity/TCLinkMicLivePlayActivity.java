@@ -12,7 +12,6 @@ import com.tencent.TIMGroupManager;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
  * A viewer's live screen: plays ley_live_play_url (rtmp, flv or hls), joins the live group and shows its
@@ -27,7 +26,7 @@ public class TCLinkMicLivePlayActivity extends TCLiveRoomActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tc_live_play);
         livePlayer = new TXLivePlayer(this);
-        livePlayer.setPlayerView((TXCloudVideoView) findViewById(R.id.video_view));
+        livePlayer.setPlayerView(findViewById(R.id.video_view));
         livePlayer.setConfig(new TXLivePlayConfig());
         String playUrl = getIntent().getStringExtra(Constant.KEY_LIVE_PLAY_URL);
         int playType = TXLiveConstants.PLAY_TYPE_LIVE_FLV;

@@ -9,7 +9,6 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.tencent.rtmp.TXLivePusher;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
  * The owner's live screen: pushes the camera to key_live_push_url and shows the live group's chat.
@@ -24,7 +23,7 @@ public class TCLinkMicLivePushActivity extends TCLiveRoomActivity {
         setContentView(R.layout.activity_tc_live_push);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra(Constant.KEY_DETAIL_TITLE));
         livePusher = new TXLivePusher(this);
-        livePusher.startCameraPreview((TXCloudVideoView) findViewById(R.id.video_view));
+        livePusher.startCameraPreview(findViewById(R.id.video_view));
         String pushUrl = getIntent().getStringExtra(Constant.KEY_LIVE_PUSH_URL);
         if (livePusher.startPusher(pushUrl) != 0) {
             UIHelper.showShortToast(context, Constant.ERROR_MSG_GET_PUSH_URL_FAILED + pushUrl);

@@ -42,7 +42,7 @@ public abstract class TCLiveRoomActivity extends AppActivity implements LiveMsgI
     protected void initRoom() {
         groupId = getIntent().getStringExtra(Constant.KEY_TC_GROUP_ID);
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
-        lvChat = (ListView) findViewById(R.id.lv_chat);
+        lvChat = findViewById(R.id.lv_chat);
         chatAdapter = new ArrayAdapter<TCChatEntity>(this, R.layout.item_live_chat, R.id.tv_chat, chatList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -563,7 +563,7 @@ public class TicketActivity extends AppActivity {
                 if (v instanceof RadioGroup) {
                     // A RadioGroup with nothing selected reports no checked id, so the lookup
                     // yields null and the field is left out of the extend object.
-                    RadioButton checkedRb = (RadioButton) v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
+                    RadioButton checkedRb = v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
                     if (checkedRb != null) {
                         try {
                             jo.put(jKey, checkedRb.getText().toString());

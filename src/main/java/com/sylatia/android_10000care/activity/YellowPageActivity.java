@@ -167,7 +167,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 // for the item whose id matches the adapter's chosen id.
                 View view = viewHolder.getView(R.id.rb_area);
                 view.setSelected(false);
-                String dataId = (String) item.findAsString("id");
+                String dataId = item.findAsString("id");
                 if (dataId.equals(areaAdapter.getDataId())) {
                     view.setSelected(true);
                 }
@@ -194,7 +194,7 @@ public class YellowPageActivity extends AppCompatActivity {
             public void convert(CommonViewHolder viewHolder, HaoResult item) {
                 View view = viewHolder.getView(R.id.rb_area);
                 view.setSelected(false);
-                String dataId = (String) item.findAsString("id");
+                String dataId = item.findAsString("id");
                 if (dataId.equals(categoryAdapter.getDataId())) {
                     view.setSelected(true);
                 }

@@ -644,7 +644,7 @@ public class TicketActivity extends AppActivity {
         HashMap<String, Object> params = new HashMap<>();
         // Favourite type 12 marks the target as a campaign; the server toggles it and returns the
         // new state.
-        params.put("favorites_type", 12);
+        params.put("favorites_type", Constant.FAVORITE_TYPE_CAMPAIGN);
         params.put("target_id", id);
 
         HaoConnect.request("user_favorites/OneKeyFavorites", params, HaoConnect.METHOD_POST
@@ -700,7 +700,7 @@ public class TicketActivity extends AppActivity {
     public void initShareMedia(HaoResult haoResult) {
         // The share link is built from type 6 and the campaign id; every share button sends this
         // same UMWeb, so it exists only after the detail has loaded.
-        umWeb = new UMWeb(CommonHelper.getShareUrl(6, haoResult.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_CAMPAIGN_DETAIL, haoResult.findAsString("id")));
         umWeb.setTitle(haoResult.findAsString("title"));
         umWeb.setDescription(haoResult.findAsString("title"));
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));

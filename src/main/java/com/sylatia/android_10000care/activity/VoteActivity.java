@@ -263,7 +263,7 @@ public class VoteActivity extends AppActivity {
             HashMap<String, Object> params = new HashMap<>();
             // favorites_type 12 is sent along with the campaign id; the same endpoint toggles the
             // state, and the returned state decides the message and icon.
-            params.put("favorites_type", 12);
+            params.put("favorites_type", Constant.FAVORITE_TYPE_CAMPAIGN);
             params.put("target_id", id);
             HaoConnect.request("user_favorites/OneKeyFavorites", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
                 @Override
@@ -308,7 +308,7 @@ public class VoteActivity extends AppActivity {
     public void initShareMedia(HaoResult haoResult) {
         // The share link is built from type 6 and the campaign's id; the title is reused as the
         // description.
-        umWeb = new UMWeb(CommonHelper.getShareUrl(6, haoResult.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_CAMPAIGN_DETAIL, haoResult.findAsString("id")));
         umWeb.setTitle(haoResult.findAsString("title"));
         umWeb.setDescription(haoResult.findAsString("title"));
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));

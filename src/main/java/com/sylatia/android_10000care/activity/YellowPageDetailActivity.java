@@ -20,6 +20,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.ResourceHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
@@ -221,7 +222,7 @@ public class YellowPageDetailActivity extends AppActivity {
      * title and description.
      */
     public void initShareMedia(HaoResult result) {
-        umWeb = new UMWeb(CommonHelper.getShareUrl(4, result.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_ORG_DETAIL, result.findAsString("id")));
         umWeb.setTitle(result.findAsString("title"));//标题
         umWeb.setDescription(result.findAsString("title"));//描述
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));

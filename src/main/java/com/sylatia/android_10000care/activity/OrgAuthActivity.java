@@ -170,16 +170,16 @@ public class OrgAuthActivity extends AppActivity {
         // are disabled; passed and failed allow resubmitting. Any other value leaves the buttons
         // unchanged.
         switch (result.findAsInt("authenticatedState")) {
-            case 1://待审核
+            case Constant.AUDIT_STATE_PENDING://待审核
                 btnUpload.setEnabled(false);
                 btnSubmit.setText("待审核");
                 btnSubmit.setEnabled(false);
                 break;
-            case 2://审核通过
+            case Constant.AUDIT_STATE_NORMAL://审核通过
                 btnSubmit.setText("审核通过");
                 btnSubmit.setEnabled(true);
                 break;
-            case 3://审核失败
+            case Constant.AUDIT_STATE_FAILED://审核失败
                 btnSubmit.setText("审核未通过");
                 btnSubmit.setEnabled(true);
                 break;

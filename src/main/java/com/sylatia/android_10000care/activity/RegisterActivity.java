@@ -16,6 +16,7 @@ import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.HaoConnect.connects.SmsVerifyConnect;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 
 import java.util.HashMap;
@@ -166,7 +167,7 @@ public class RegisterActivity extends AppActivity  implements View.OnClickListen
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
         params.put("telephone", telephone);
-        params.put("usefor", 1);
+        params.put("usefor", Constant.SMS_USE_FOR_REGISTER);
 
         SmsVerifyConnect.requestSendVerifyCode(params, new HaoResultHttpResponseHandler() {
             @Override

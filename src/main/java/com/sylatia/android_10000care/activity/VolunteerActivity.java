@@ -152,10 +152,10 @@ public class VolunteerActivity extends AppActivity {
                 // Only sex values 1 and 2 set an icon; any other value leaves the image view as it
                 // is.
                 switch (sex) {
-                    case 1:
+                    case Constant.SEX_MALE:
                         ivSex.setImageResource(R.mipmap.ic_boy_inactive);
                         break;
-                    case 2:
+                    case Constant.SEX_FEMALE:
                         ivSex.setImageResource(R.mipmap.ic_girl_inactive);
                         break;
                 }
@@ -334,7 +334,7 @@ public class VolunteerActivity extends AppActivity {
         params.clear();
         params.put("page", 1);
         params.put("size", 30);
-        params.put("tag_type", 3);
+        params.put("tag_type", Constant.TAG_TYPE_VOLUNTEER);
 
         // Fills the tag grid the same way, replacing labelList.
         API.haoConnectGet(context, "tag/list", params, result -> {

@@ -217,8 +217,8 @@ public class OrgAuthActivity extends AppActivity {
         params.put("page", 1);
         // One page of 500 is requested, so every area the picker can offer has to come in that
         // single page.
-        params.put("size", 500);
-        params.put("area_main", 310000);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
 
         // The progress dialog is dismissed on both success and failure, so it never outlives the
         // request.
@@ -274,7 +274,7 @@ public class OrgAuthActivity extends AppActivity {
         params.clear();
         params.put("page", 1);
         // Only the first 30 genres are fetched and offered in the picker.
-        params.put("size", 30);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
 
         final MaterialDialog circleProgressDialog = UIHelper.showCircleProgress(context, null, null);
         HaoConnect.request("service_genre/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {

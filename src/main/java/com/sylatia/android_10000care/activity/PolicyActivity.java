@@ -182,7 +182,7 @@ public class PolicyActivity extends AppActivity {
     private void loadTypeList() {
         HashMap<String, Object> params = new HashMap<>();
         // Asks for at most 30 categories in one request; there is no paging here.
-        params.put("size", 30);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
 
         API.haoConnectGet(context, "policy_type/list", params, result -> {
             if (result.errorCode != 0) {

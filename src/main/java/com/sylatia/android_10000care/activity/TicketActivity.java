@@ -245,7 +245,7 @@ public class TicketActivity extends AppActivity {
         // Only the first page of up to 10 participants is requested, and it replaces the current
         // list.
         params.put("page", 1);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
 
         final MaterialDialog progressDialog = UIHelper.showCircleProgress(this, null, null);
         HaoConnect.request("campaign_people/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {

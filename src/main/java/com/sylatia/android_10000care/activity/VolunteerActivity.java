@@ -312,8 +312,8 @@ public class VolunteerActivity extends AppActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
         params.put("page", 1);
-        params.put("size", 500);
-        params.put("area_main", 310000);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
 
         // The whole area list is replaced on each call. It is loaded only once, from init, with
         // fixed parameters.
@@ -333,7 +333,7 @@ public class VolunteerActivity extends AppActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
         params.put("page", 1);
-        params.put("size", 30);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
         params.put("tag_type", Constant.TAG_TYPE_VOLUNTEER);
 
         // Fills the tag grid the same way, replacing labelList.

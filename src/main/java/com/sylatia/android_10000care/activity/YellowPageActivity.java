@@ -254,7 +254,7 @@ public class YellowPageActivity extends AppCompatActivity {
         params.clear();
         params.put("iscountall", 1);
         params.put("page", pageNo);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         if (!TextUtils.isEmpty(areaId)) {
             params.put("area_id", areaId);
         }
@@ -325,8 +325,8 @@ public class YellowPageActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
         params.put("page", 1);
-        params.put("size", 500);
-        params.put("area_main", 310000);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
         ZipAreaConnect.requestList(params, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
@@ -353,7 +353,7 @@ public class YellowPageActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
         params.put("page", 1);
-        params.put("size", 30);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
         HaoConnect.request("service_genre/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {

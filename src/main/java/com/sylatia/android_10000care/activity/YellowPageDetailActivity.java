@@ -265,7 +265,7 @@ public class YellowPageDetailActivity extends AppActivity {
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("service_org_id", id);
         params.put("page", 1);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         HaoConnect.request("news/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
@@ -296,7 +296,7 @@ public class YellowPageDetailActivity extends AppActivity {
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("service_org_id", id);
         params.put("page", 1);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         params.put("user_id", haoResult.findAsString("userID"));
 
         HaoConnect.request("campaign/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {

@@ -376,7 +376,7 @@ public class OrgAuthActivity extends AppActivity {
         });
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.ib_back)
     public void back() {
         finish();
     }
@@ -397,12 +397,12 @@ public class OrgAuthActivity extends AppActivity {
         selectArea();
     }
 
-    @OnClick(R.id.ll_genre)
+    @OnClick(R.id.tv_genre)
     public void genre() {
         selectGenre();
     }
 
-    @OnClick(R.id.ll_tag)
+    @OnClick(R.id.tv_tag)
     public void tag() {
         selectTag();
     }

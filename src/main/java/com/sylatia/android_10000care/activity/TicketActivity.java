@@ -633,7 +633,7 @@ public class TicketActivity extends AppActivity {
         SharedPreferencesHelper.delData(getApplicationContext(), "sf_order_id");
     }
 
-    @OnClick(R.id.ll_favorite)
+    @OnClick(R.id.ib_favorite)
     public void favorite() {
         // Only a logged-in user can favourite. Otherwise the login screen opens with request code
         // 5.
@@ -711,33 +711,33 @@ public class TicketActivity extends AppActivity {
         etTelephone.setText(null);
     }
 
-    @OnClick(R.id.btn_restart_pay)
+    @OnClick(R.id.ll_commit_success_but_pay)
     public void reStartPay() {
         //重新支付
         startWeChatPay(orderId);
     }
 
-    @OnClick(R.id.btn_go_back)
+    @OnClick(R.id.ib_back)
     public void goBack() {
         finish();
     }
 
-    @OnClick(R.id.btn_share_wx)
+    @OnClick(R.id.iv_share_wechat)
     public void shareWx() {
         UMHelper.shareWeb(this, SHARE_MEDIA.WEIXIN, umWeb);
     }
 
-    @OnClick(R.id.btn_share_pyq)
+    @OnClick(R.id.iv_share_circle)
     public void shareCircle() {
         UMHelper.shareWeb(this, SHARE_MEDIA.WEIXIN_CIRCLE, umWeb);
     }
 
-    @OnClick(R.id.btn_share_qq)
+    @OnClick(R.id.iv_share_qq)
     public void shareQq() {
         UMHelper.shareWeb(this, SHARE_MEDIA.QQ, umWeb);
     }
 
-    @OnClick(R.id.btn_share_wb)
+    @OnClick(R.id.iv_share_sina)
     public void shareSina() {
         UMHelper.shareWeb(this, SHARE_MEDIA.SINA, umWeb);
     }

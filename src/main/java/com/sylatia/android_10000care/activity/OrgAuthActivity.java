@@ -547,7 +547,7 @@ public class OrgAuthActivity extends AppActivity {
                     .setCancelable(true)
                     .setGravity(Gravity.CENTER)
                     .setHeader(view)
-                    .setContentHeight(-2)
+                    .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setContentWidth(DisplayUtil.geDisplayMetrics(context).widthPixels / 5 * 4)
                     .setAdapter(new BaseAdapter() {
                         @Override

@@ -89,7 +89,7 @@ public class YellowPageActivity extends AppCompatActivity {
         initView();
         initList();
 
-        loadData(1, 1);
+        loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
         initCategoryList();
         initAreaList();
         initLabelList();
@@ -148,12 +148,12 @@ public class YellowPageActivity extends AppCompatActivity {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
         xRecyclerView.setAdapter(this.listAdapter);
@@ -183,7 +183,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 areaId = areaList.get(i).findAsString("id");
                 areaAdapter.setDataId(areaId);
                 areaAdapter.notifyDataSetChanged();
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -208,7 +208,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 categoryId = categoryList.get(i).findAsString("id");
                 categoryAdapter.setDataId(categoryId);
                 categoryAdapter.notifyDataSetChanged();
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -238,7 +238,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 label = labelItem.getTitle();
                 labelAdapter.setDataId(labelId);
                 labelAdapter.notifyDataSetChanged();
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -261,7 +261,7 @@ public class YellowPageActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(categoryId)) {
             params.put("genre_id", categoryId);
         }
-        if (pageNo == 1) {
+        if (pageNo == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -284,10 +284,10 @@ public class YellowPageActivity extends AppCompatActivity {
                 // so the next load-more asks for page 2, then 3. Once pageNo passes pageMax,
                 // nothing is appended and page stops growing, so further load-more calls keep
                 // asking for the same page.
-                if (pageNo == 1) {
+                if (pageNo == Constant.FIRST_PAGE_NO) {
                     list.clear();
                     // a first-page load restarts paging so the next load-more asks for page 2
-                    page = 1;
+                    page = Constant.FIRST_PAGE_NO;
                 }
                 if (pageNo <= maxPage) {
                     list.addAll(mList);
@@ -296,7 +296,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 listAdapter.notifyDataSetChanged();
                 // The spinner matching the request type must be stopped, or the list stays stuck
                 // in its refreshing or loading state.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -307,7 +307,7 @@ public class YellowPageActivity extends AppCompatActivity {
             @Override
             public void onFail(HaoResult result) {
                 keywords = "";
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -324,7 +324,7 @@ public class YellowPageActivity extends AppCompatActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
         params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
         ZipAreaConnect.requestList(params, new HaoResultHttpResponseHandler() {
@@ -352,7 +352,7 @@ public class YellowPageActivity extends AppCompatActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
         HaoConnect.request("service_genre/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
@@ -383,10 +383,10 @@ public class YellowPageActivity extends AppCompatActivity {
         // Request code 2 matches the one used in search(); the returned keywords are used for a
         // fresh first-page load and kept for its later pages; loadData then clears them.
         if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == RESULT_OK) {
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             this.keywords = data.getStringExtra("keywords");
             UIHelper.showShortToast(context, this.keywords);
-            loadData(page, 1);
+            loadData(page, Constant.REFRESH_TYPE_REFRESH);
         }
     }
 
@@ -411,7 +411,7 @@ public class YellowPageActivity extends AppCompatActivity {
      * are not touched here because loadData already clears them after each request.
      */
     @OnClick(R.id.btn_reset) public void reset() {
-        page=1;
+        page=Constant.FIRST_PAGE_NO;
         areaId = "";
         categoryId = "";
         labelId = "";
@@ -422,7 +422,7 @@ public class YellowPageActivity extends AppCompatActivity {
         areaAdapter.notifyDataSetChanged();
         categoryAdapter.notifyDataSetChanged();
         labelAdapter.notifyDataSetChanged();
-        loadData(1, 1);
+        loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
     }
 
 

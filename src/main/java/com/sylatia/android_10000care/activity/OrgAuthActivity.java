@@ -214,7 +214,7 @@ public class OrgAuthActivity extends AppActivity {
     public void loadArea() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         // One page of 500 is requested, so every area the picker can offer has to come in that
         // single page.
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
@@ -272,7 +272,7 @@ public class OrgAuthActivity extends AppActivity {
     public void loadGenre() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         // Only the first 30 genres are fetched and offered in the picker.
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
 

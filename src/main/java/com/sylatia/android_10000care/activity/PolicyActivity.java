@@ -67,7 +67,7 @@ public class PolicyActivity extends AppActivity {
      * page is the next page to request, kept one past the last page appended; maxPage comes from
      * the server's extraInfo.
      */
-    int page = 1, maxPage = 1;
+    int page = Constant.FIRST_PAGE_NO, maxPage = 1;
 
     List<HaoResult> categoryList = new ArrayList<>();
     CommonAdapter<HaoResult> categoryAdapter;
@@ -138,7 +138,7 @@ public class PolicyActivity extends AppActivity {
             @Override
             public void onRefresh() {
                 // A refresh restarts from page 1 and keeps the current keyword and category.
-                page = 1;
+                page = Constant.FIRST_PAGE_NO;
                 loadList();
             }
 
@@ -174,7 +174,7 @@ public class PolicyActivity extends AppActivity {
             categoryId = categoryList.get(position).findAsString("id");
             categoryAdapter.setDataId(categoryId);
             categoryAdapter.notifyDataSetChanged();
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             loadList();
         });
     }
@@ -204,7 +204,7 @@ public class PolicyActivity extends AppActivity {
         params.put("page", page);
         params.put("iscountall", 1);
 
-        if (page == 1) {
+        if (page == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -222,7 +222,7 @@ public class PolicyActivity extends AppActivity {
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a category or a search, and further on for load-more.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -235,7 +235,7 @@ public class PolicyActivity extends AppActivity {
 
                 // A page-1 reply ends the pull-to-refresh and replaces the list; any later page
                 // ends load-more and appends.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                     list.clear();
                 } else {
@@ -259,7 +259,7 @@ public class PolicyActivity extends AppActivity {
 
         // Request code 2 matches the one search() passes when it opens SearchActivity.
         if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             // The returned keyword is sent with this request, and its later pages keep it.
             keywords = data.getStringExtra("keywords");
 
@@ -290,7 +290,7 @@ public class PolicyActivity extends AppActivity {
         categoryAdapter.setDataId("");
         categoryAdapter.notifyDataSetChanged();
 
-        page = 1;
+        page = Constant.FIRST_PAGE_NO;
         loadList();
     }
 

@@ -244,7 +244,7 @@ public class TicketActivity extends AppActivity {
         params.put("campaign_id", id);
         // Only the first page of up to 10 participants is requested, and it replaces the current
         // list.
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.DEFAULT_PAGE_SIZE);
 
         final MaterialDialog progressDialog = UIHelper.showCircleProgress(this, null, null);

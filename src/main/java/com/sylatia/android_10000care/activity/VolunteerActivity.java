@@ -69,7 +69,7 @@ public class VolunteerActivity extends AppActivity {
      * Next page number to request. Refresh, filter changes and search set it to 1; after a
      * successful load it is taken from the server and moved forward.
      */
-    int page = 1;
+    int page = Constant.FIRST_PAGE_NO;
 
     /**
      * Filter values that loadList sends only when non-empty, so null and empty both mean the
@@ -185,7 +185,7 @@ public class VolunteerActivity extends AppActivity {
             public void onRefresh() {
                 // Starting a refresh at page 1 makes loadList clear the list. Load-more needs no
                 // reset, because page was already moved forward after the last successful load.
-                page = 1;
+                page = Constant.FIRST_PAGE_NO;
                 loadList();
             }
 
@@ -219,7 +219,7 @@ public class VolunteerActivity extends AppActivity {
             areaId = areaList.get(position).findAsString("id");
             areaAdapter.setDataId(areaId);
             areaAdapter.notifyDataSetChanged();
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             loadList();
         });
     }
@@ -243,7 +243,7 @@ public class VolunteerActivity extends AppActivity {
             labelId = labelList.get(position).findAsString("id");
             labelAdapter.setDataId(labelId);
             labelAdapter.notifyDataSetChanged();
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             loadList();
         });
     }
@@ -254,7 +254,7 @@ public class VolunteerActivity extends AppActivity {
         params.put("iscountall", 1);
         // Only filters that are set are added, so the request narrows by whatever mix of keyword,
         // tag and area is active.
-        if (page == 1) {
+        if (page == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -275,7 +275,7 @@ public class VolunteerActivity extends AppActivity {
             if (result.errorCode != 0) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a filter or a search, and further on for load-more.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -288,7 +288,7 @@ public class VolunteerActivity extends AppActivity {
                 List mList = result.findAsList("results>");
                 // Page 1 replaces the list contents and ends the pull-to-refresh indicator; any
                 // other page ends the load-more indicator.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                     list.clear();
                 } else {
@@ -311,7 +311,7 @@ public class VolunteerActivity extends AppActivity {
     public void loadAreaList() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
         params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
 
@@ -332,7 +332,7 @@ public class VolunteerActivity extends AppActivity {
     public void loadTagList() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
         params.put("tag_type", Constant.TAG_TYPE_VOLUNTEER);
 
@@ -355,7 +355,7 @@ public class VolunteerActivity extends AppActivity {
         // Request code 2 matches the one used in search(). The returned keyword reloads the list
         // from page 1, and its later pages keep it.
         if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             keywords = data.getStringExtra("keywords");
             loadList();
         }
@@ -390,7 +390,7 @@ public class VolunteerActivity extends AppActivity {
         labelAdapter.setDataId("");
         labelAdapter.notifyDataSetChanged();
 
-        page = 1;
+        page = Constant.FIRST_PAGE_NO;
         loadList();
     }
 

@@ -206,7 +206,7 @@ public class VoteActivity extends AppActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("campaign_id", id);
         // Fetches a single page of up to 500 contestants; anything beyond that is not shown.
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
         params.put("show_more_info_of_user", HaoConnect.getUserid());
 

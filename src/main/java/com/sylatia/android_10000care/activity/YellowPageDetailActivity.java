@@ -264,7 +264,7 @@ public class YellowPageDetailActivity extends AppActivity {
     public void loadNewsList() {
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("service_org_id", id);
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.DEFAULT_PAGE_SIZE);
         HaoConnect.request("news/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
@@ -295,7 +295,7 @@ public class YellowPageDetailActivity extends AppActivity {
     public void loadCampaignList(HaoResult haoResult) {
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("service_org_id", id);
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         params.put("size", Constant.DEFAULT_PAGE_SIZE);
         params.put("user_id", haoResult.findAsString("userID"));
 

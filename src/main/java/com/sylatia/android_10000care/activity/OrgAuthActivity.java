@@ -195,7 +195,7 @@ public class OrgAuthActivity extends AppActivity {
         params.put("id", id);
 
         CommonHelper.haoConnectGet(context, "service_organization/detail", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 initDetail(result);
@@ -363,7 +363,7 @@ public class OrgAuthActivity extends AppActivity {
         }
 
         CommonHelper.haoConnectPost(context, apiUrl, params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 btnSubmit.setText("确定");
                 btnSubmit.setEnabled(true);
                 UIHelper.showShortToast(context, result.errorStr);

@@ -185,7 +185,7 @@ public class PolicyActivity extends AppActivity {
         params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
 
         API.haoConnectGet(context, "policy_type/list", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 categoryList.clear();
@@ -219,7 +219,7 @@ public class PolicyActivity extends AppActivity {
             // The keyword is cleared on every response, success or failure, so refreshes go out
             // without it; later pages of a search keep listKeywords.
             keywords = "";
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a category or a search, and further on for load-more.
                 if (page == Constant.FIRST_PAGE_NO) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.helper.UMHelper;
@@ -79,7 +80,7 @@ public class PolicyDetailActivity extends AppActivity {
         params.put("id", id);
 
         API.haoConnectGet(context, "policy/detail", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 initDetail(result);

@@ -90,7 +90,7 @@ public class RegisterActivity extends AppActivity  implements View.OnClickListen
             @Override
             public void onSuccess(HaoResult result) {
                 progressDialog.dismiss();
-                if (result.errorCode == 0) {
+                if (result.errorCode == Constant.API_RESULT_OK) {
                     //返回登录界面
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("telephone", telephone);
@@ -172,7 +172,7 @@ public class RegisterActivity extends AppActivity  implements View.OnClickListen
         SmsVerifyConnect.requestSendVerifyCode(params, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                if (result.errorCode == 0) {
+                if (result.errorCode == Constant.API_RESULT_OK) {
                     timer.start();
                     btnSendVerifyCode.setClickable(false);
                     UIHelper.showShortToast(getBaseContext(),result.errorStr);

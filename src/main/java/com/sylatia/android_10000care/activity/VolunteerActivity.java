@@ -272,7 +272,7 @@ public class VolunteerActivity extends AppActivity {
             // The keyword is cleared on every response, success or failure, so refreshes and
             // filter changes run without it; later pages of a search keep listKeywords.
             keywords = "";
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a filter or a search, and further on for load-more.
                 if (page == Constant.FIRST_PAGE_NO) {
@@ -318,7 +318,7 @@ public class VolunteerActivity extends AppActivity {
         // The whole area list is replaced on each call. It is loaded only once, from init, with
         // fixed parameters.
         API.haoConnectGet(context, "zip_area/list", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 List mList = result.findAsList("results>");
@@ -338,7 +338,7 @@ public class VolunteerActivity extends AppActivity {
 
         // Fills the tag grid the same way, replacing labelList.
         API.haoConnectGet(context, "tag/list", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 List mList = result.findAsList("results>");

@@ -130,7 +130,7 @@ public class VolunteerDetailActivity extends AppActivity {
         params.put("id", id);
 
         API.haoConnectGet(context, "user_volunteer/detail", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 initDetail(result);

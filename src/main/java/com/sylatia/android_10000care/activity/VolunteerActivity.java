@@ -163,10 +163,10 @@ public class VolunteerActivity extends AppActivity {
                 holder.setText(R.id.tv_name, item.findAsString("name"));
                 holder.setText(R.id.tv_label, "服务标签: " + item.findAsString("serviceTagName"));
                 holder.setText(R.id.tv_area, "活动区域: " + item.findAsString("areaLocal>areaName"));
-                String s = item.findAsString("avatar");
+                String avatar = item.findAsString("avatar");
                 // An empty avatar URL loads the default drawable instead.
                 Glide.with(VolunteerActivity.this.context)
-                        .load(TextUtils.isEmpty(s) ? R.mipmap.ic_img_default : s)
+                        .load(TextUtils.isEmpty(avatar) ? R.mipmap.ic_img_default : avatar)
                         .into(holder.getImageView(R.id.civ_avatar));
             }
         };

@@ -119,9 +119,9 @@ public class VolunteerDetailActivity extends AppActivity {
 
         int followState = result.findAsInt("userFollowingState");
         toggleFollowState(followState);
-        String s = result.findAsString("avatar");
+        String avatar = result.findAsString("avatar");
         Glide.with(context)
-                .load(TextUtils.isEmpty(s) ? R.mipmap.ic_img_default : s)
+                .load(TextUtils.isEmpty(avatar) ? R.mipmap.ic_img_default : avatar)
                 .into(civAvatar);
     }
 

@@ -144,11 +144,8 @@ public class VolunteerActivity extends AppActivity {
             @Override
             public void bindData(CommonRecyclerViewHolder holder, int pos, HaoResult item) {
                 int sex = item.findAsInt("userLocal>sex");
-                int isVerified = item.findAsInt("isVerified");
                 ImageView ivSex = holder.getImageView(R.id.iv_sex);
 
-                if (isVerified > 0) {
-                }
                 // Only sex values 1 and 2 set an icon; any other value leaves the image view as it
                 // is.
                 switch (sex) {

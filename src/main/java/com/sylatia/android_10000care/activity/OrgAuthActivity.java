@@ -34,6 +34,7 @@ import com.sylatia.HaoConnect.library.HaoQiNiu;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.bean.CommonItem;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.utils.DisplayUtil;
@@ -169,16 +170,16 @@ public class OrgAuthActivity extends AppActivity {
         // are disabled; passed and failed allow resubmitting. Any other value leaves the buttons
         // unchanged.
         switch (result.findAsInt("authenticatedState")) {
-            case 1://待审核
+            case Constant.AUDIT_STATE_PENDING://待审核
                 btnUpload.setEnabled(false);
                 btnSubmit.setText("待审核");
                 btnSubmit.setEnabled(false);
                 break;
-            case 2://审核通过
+            case Constant.AUDIT_STATE_NORMAL://审核通过
                 btnSubmit.setText("审核通过");
                 btnSubmit.setEnabled(true);
                 break;
-            case 3://审核失败
+            case Constant.AUDIT_STATE_FAILED://审核失败
                 btnSubmit.setText("审核未通过");
                 btnSubmit.setEnabled(true);
                 break;
@@ -194,7 +195,7 @@ public class OrgAuthActivity extends AppActivity {
         params.put("id", id);
 
         CommonHelper.haoConnectGet(context, "service_organization/detail", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 initDetail(result);
@@ -213,11 +214,11 @@ public class OrgAuthActivity extends AppActivity {
     public void loadArea() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         // One page of 500 is requested, so every area the picker can offer has to come in that
         // single page.
-        params.put("size", 500);
-        params.put("area_main", 310000);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
 
         // The progress dialog is dismissed on both success and failure, so it never outlives the
         // request.
@@ -271,9 +272,9 @@ public class OrgAuthActivity extends AppActivity {
     public void loadGenre() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
+        params.put("page", Constant.FIRST_PAGE_NO);
         // Only the first 30 genres are fetched and offered in the picker.
-        params.put("size", 30);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
 
         final MaterialDialog circleProgressDialog = UIHelper.showCircleProgress(context, null, null);
         HaoConnect.request("service_genre/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
@@ -362,7 +363,7 @@ public class OrgAuthActivity extends AppActivity {
         }
 
         CommonHelper.haoConnectPost(context, apiUrl, params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 btnSubmit.setText("确定");
                 btnSubmit.setEnabled(true);
                 UIHelper.showShortToast(context, result.errorStr);
@@ -375,7 +376,7 @@ public class OrgAuthActivity extends AppActivity {
         });
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.ib_back)
     public void back() {
         finish();
     }
@@ -396,12 +397,12 @@ public class OrgAuthActivity extends AppActivity {
         selectArea();
     }
 
-    @OnClick(R.id.ll_genre)
+    @OnClick(R.id.tv_genre)
     public void genre() {
         selectGenre();
     }
 
-    @OnClick(R.id.ll_tag)
+    @OnClick(R.id.tv_tag)
     public void tag() {
         selectTag();
     }
@@ -424,7 +425,6 @@ public class OrgAuthActivity extends AppActivity {
             int colIndex = cursor.getColumnIndex(proj[0]);
             currentImagePath = cursor.getString(colIndex);
             imageUrls.add(cursor.getString(colIndex));
-            String s = "file://"+currentImagePath;
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
@@ -435,7 +435,6 @@ public class OrgAuthActivity extends AppActivity {
             }
             currentImagePath = originalUri.getPath().toString();
             imageUrls.add(originalUri.getPath().toString());
-            String s = originalUri.toString();
         }
         if (currentImagePath.startsWith("file://")) {
             currentImagePath = currentImagePath.substring("file://".length());
@@ -515,7 +514,7 @@ public class OrgAuthActivity extends AppActivity {
             switch (requestCode) {
                 // Request code 3 is the one this screen treats as a photo pick; other codes are
                 // ignored.
-                case 3:
+                case Constant.REQUEST_CODE_ALBUM:
                     handSelectedPhoto(uri);
                     break;
             }
@@ -536,8 +535,8 @@ public class OrgAuthActivity extends AppActivity {
             listHolder.setBackgroundResource(R.color.white);
 
             View view = View.inflate(context, R.layout.layout_org_tag_header, null);
-            TextView tvHolder = (TextView) view.findViewById(R.id.tv_header);
-            TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
+            TextView tvHolder = view.findViewById(R.id.tv_header);
+            TextView tvFinish = view.findViewById(R.id.tv_finish);
 
             tvFinish.setVisibility(View.VISIBLE);
             tvHolder.setText("服务标签(可多选)");
@@ -548,7 +547,7 @@ public class OrgAuthActivity extends AppActivity {
                     .setCancelable(true)
                     .setGravity(Gravity.CENTER)
                     .setHeader(view)
-                    .setContentHeight(-2)
+                    .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setContentWidth(DisplayUtil.geDisplayMetrics(context).widthPixels / 5 * 4)
                     .setAdapter(new BaseAdapter() {
                         @Override
@@ -572,7 +571,7 @@ public class OrgAuthActivity extends AppActivity {
                             ((GridView) parent).setVerticalScrollBarEnabled(false);
                             final CommonItem itemResult = allTagList.get(position);//当前位置的标签
                             View view = View.inflate(context, R.layout.layout_org_tag_item, null);
-                            TextView textView = (TextView) view.findViewById(R.id.tv_tag_name);
+                            TextView textView = view.findViewById(R.id.tv_tag_name);
                             textView.setText(itemResult.getTitle());
 
                             // An item is marked selected when its id, as a string, is in tagList.

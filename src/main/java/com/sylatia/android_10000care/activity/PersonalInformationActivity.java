@@ -22,6 +22,7 @@ import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.HaoConnect.library.HaoQiNiu;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -141,14 +142,14 @@ public class PersonalInformationActivity extends AppActivity {
         // The text fields are put even when empty, so this branch runs only if those puts are
         // removed; as written the request always goes out.
         if (params.size() == 1) {
-            UIHelper.showShortToast(context, "请完善相关信息");
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_FILL_IN_SOME_INFO);
         } else {
             final MaterialDialog circleProgressDialog = UIHelper.showCircleProgress(context, null, null);
             UserConnect.requestUpdate(params, new HaoResultHttpResponseHandler() {
                         @Override
                         public void onSuccess(HaoResult result) {
                             UIHelper.dismissMaterialDialog(circleProgressDialog);
-                            UIHelper.showShortToast(context, "保存成功！");
+                            UIHelper.showShortToast(context, Constant.TIPS_SAVE_SUCCESS);
 
                         }
 
@@ -236,7 +237,7 @@ public class PersonalInformationActivity extends AppActivity {
             switch (requestCode) {
                 // Only request code 3 is handled; it is taken to be the code UIHelper.selectPhoto
                 // uses.
-                case 3:
+                case Constant.REQUEST_CODE_ALBUM:
                     handSelectedPhoto(uri);
                     break;
             }
@@ -255,9 +256,6 @@ public class PersonalInformationActivity extends AppActivity {
             currentImagePath = cursor.getString(colIndex);
             imageUrls.add(cursor
                     .getString(colIndex));
-            // path is built here but never read.
-            String path = "file://" + currentImagePath;
-
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
@@ -267,7 +265,6 @@ public class PersonalInformationActivity extends AppActivity {
             }
             currentImagePath = originalUri.getPath().toString();
             imageUrls.add(originalUri.getPath().toString());
-            String path = originalUri.toString();
         }
         if (currentImagePath.startsWith("file://")) {
             currentImagePath = currentImagePath.substring("file://".length());

@@ -24,6 +24,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.sylatia.android_10000care.viewholder.CommonViewHolder;
@@ -66,7 +67,7 @@ public class PolicyActivity extends AppActivity {
      * page is the next page to request, kept one past the last page appended; maxPage comes from
      * the server's extraInfo.
      */
-    int page = 1, maxPage = 1;
+    int page = Constant.FIRST_PAGE_NO, maxPage = 1;
 
     List<HaoResult> categoryList = new ArrayList<>();
     CommonAdapter<HaoResult> categoryAdapter;
@@ -137,7 +138,7 @@ public class PolicyActivity extends AppActivity {
             @Override
             public void onRefresh() {
                 // A refresh restarts from page 1 and keeps the current keyword and category.
-                page = 1;
+                page = Constant.FIRST_PAGE_NO;
                 loadList();
             }
 
@@ -173,7 +174,7 @@ public class PolicyActivity extends AppActivity {
             categoryId = categoryList.get(position).findAsString("id");
             categoryAdapter.setDataId(categoryId);
             categoryAdapter.notifyDataSetChanged();
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             loadList();
         });
     }
@@ -181,10 +182,10 @@ public class PolicyActivity extends AppActivity {
     private void loadTypeList() {
         HashMap<String, Object> params = new HashMap<>();
         // Asks for at most 30 categories in one request; there is no paging here.
-        params.put("size", 30);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
 
         API.haoConnectGet(context, "policy_type/list", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 categoryList.clear();
@@ -203,7 +204,7 @@ public class PolicyActivity extends AppActivity {
         params.put("page", page);
         params.put("iscountall", 1);
 
-        if (page == 1) {
+        if (page == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -218,10 +219,10 @@ public class PolicyActivity extends AppActivity {
             // The keyword is cleared on every response, success or failure, so refreshes go out
             // without it; later pages of a search keep listKeywords.
             keywords = "";
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a category or a search, and further on for load-more.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -234,7 +235,7 @@ public class PolicyActivity extends AppActivity {
 
                 // A page-1 reply ends the pull-to-refresh and replaces the list; any later page
                 // ends load-more and appends.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                     list.clear();
                 } else {
@@ -257,8 +258,8 @@ public class PolicyActivity extends AppActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 2 matches the one search() passes when it opens SearchActivity.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            page = 1;
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
+            page = Constant.FIRST_PAGE_NO;
             // The returned keyword is sent with this request, and its later pages keep it.
             keywords = data.getStringExtra("keywords");
 
@@ -278,7 +279,7 @@ public class PolicyActivity extends AppActivity {
 
     @OnClick(R.id.iv_search)
     public void search() {
-        UIHelper.startActivityForResult((Activity) context, SearchActivity.class, null, 2);
+        UIHelper.startActivityForResult((Activity) context, SearchActivity.class, null, Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.tv_reset)
@@ -289,7 +290,7 @@ public class PolicyActivity extends AppActivity {
         categoryAdapter.setDataId("");
         categoryAdapter.notifyDataSetChanged();
 
-        page = 1;
+        page = Constant.FIRST_PAGE_NO;
         loadList();
     }
 

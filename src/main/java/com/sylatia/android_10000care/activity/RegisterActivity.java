@@ -16,6 +16,7 @@ import com.sylatia.HaoConnect.HaoUtility;
 import com.sylatia.HaoConnect.connects.SmsVerifyConnect;
 import com.sylatia.HaoConnect.connects.UserConnect;
 import com.sylatia.android_10000care.R;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class RegisterActivity extends AppActivity  implements View.OnClickListen
             @Override
             public void onSuccess(HaoResult result) {
                 progressDialog.dismiss();
-                if (result.errorCode == 0) {
+                if (result.errorCode == Constant.API_RESULT_OK) {
                     //返回登录界面
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("telephone", telephone);
@@ -166,12 +167,12 @@ public class RegisterActivity extends AppActivity  implements View.OnClickListen
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
         params.put("telephone", telephone);
-        params.put("usefor", 1);
+        params.put("usefor", Constant.SMS_USE_FOR_REGISTER);
 
         SmsVerifyConnect.requestSendVerifyCode(params, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                if (result.errorCode == 0) {
+                if (result.errorCode == Constant.API_RESULT_OK) {
                     timer.start();
                     btnSendVerifyCode.setClickable(false);
                     UIHelper.showShortToast(getBaseContext(),result.errorStr);

@@ -244,8 +244,8 @@ public class TicketActivity extends AppActivity {
         params.put("campaign_id", id);
         // Only the first page of up to 10 participants is requested, and it replaces the current
         // list.
-        params.put("page", 1);
-        params.put("size", 10);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
 
         final MaterialDialog progressDialog = UIHelper.showCircleProgress(this, null, null);
         HaoConnect.request("campaign_people/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
@@ -517,14 +517,14 @@ public class TicketActivity extends AppActivity {
         // Name and telephone are required; an empty value stops the submission before any request
         // is sent.
         if (name.equals("")) {
-            UIHelper.showShortToast(this, "请填写姓名");
+            UIHelper.showShortToast(this, Constant.TIPS_NEED_NAME);
             return;
         } else {
             params.put("name", name);
         }
 
         if (tel.equals("")) {
-            UIHelper.showShortToast(this, "请填写手机号");
+            UIHelper.showShortToast(this, Constant.TIPS_NEED_TELEPHONE);
             return;
         } else {
             params.put("tel", tel);
@@ -563,7 +563,7 @@ public class TicketActivity extends AppActivity {
                 if (v instanceof RadioGroup) {
                     // A RadioGroup with nothing selected reports no checked id, so the lookup
                     // yields null and the field is left out of the extend object.
-                    RadioButton checkedRb = (RadioButton) v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
+                    RadioButton checkedRb = v.findViewById(((RadioGroup) v).getCheckedRadioButtonId());
                     if (checkedRb != null) {
                         try {
                             jo.put(jKey, checkedRb.getText().toString());
@@ -633,18 +633,18 @@ public class TicketActivity extends AppActivity {
         SharedPreferencesHelper.delData(getApplicationContext(), "sf_order_id");
     }
 
-    @OnClick(R.id.ll_favorite)
+    @OnClick(R.id.ib_favorite)
     public void favorite() {
         // Only a logged-in user can favourite. Otherwise the login screen opens with request code
         // 5.
         if (TextUtils.isEmpty(HaoConnect.getUserid())) {
-            startActivityForResult(new Intent(context, LoginActivity.class), 5);
+            startActivityForResult(new Intent(context, LoginActivity.class), Constant.REQUEST_CODE_FAVORITE);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
         // Favourite type 12 marks the target as a campaign; the server toggles it and returns the
         // new state.
-        params.put("favorites_type", 12);
+        params.put("favorites_type", Constant.FAVORITE_TYPE_CAMPAIGN);
         params.put("target_id", id);
 
         HaoConnect.request("user_favorites/OneKeyFavorites", params, HaoConnect.METHOD_POST
@@ -653,9 +653,9 @@ public class TicketActivity extends AppActivity {
                     public void onSuccess(HaoResult result) {
                         int favoriteState = result.findAsInt("userFavoritesState");
                         if (favoriteState == 1) {
-                            UIHelper.showShortToast(getApplicationContext(), "收藏成功");
+                            UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE);
                         } else {
-                            UIHelper.showShortToast(getApplicationContext(), "取消收藏");
+                            UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE_CANCELLED);
                         }
                         toggleFavoriteState(favoriteState);
                     }
@@ -700,7 +700,7 @@ public class TicketActivity extends AppActivity {
     public void initShareMedia(HaoResult haoResult) {
         // The share link is built from type 6 and the campaign id; every share button sends this
         // same UMWeb, so it exists only after the detail has loaded.
-        umWeb = new UMWeb(CommonHelper.getShareUrl(6, haoResult.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_CAMPAIGN_DETAIL, haoResult.findAsString("id")));
         umWeb.setTitle(haoResult.findAsString("title"));
         umWeb.setDescription(haoResult.findAsString("title"));
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));
@@ -711,33 +711,33 @@ public class TicketActivity extends AppActivity {
         etTelephone.setText(null);
     }
 
-    @OnClick(R.id.btn_restart_pay)
+    @OnClick(R.id.ll_commit_success_but_pay)
     public void reStartPay() {
         //重新支付
         startWeChatPay(orderId);
     }
 
-    @OnClick(R.id.btn_go_back)
+    @OnClick(R.id.ib_back)
     public void goBack() {
         finish();
     }
 
-    @OnClick(R.id.btn_share_wx)
+    @OnClick(R.id.iv_share_wechat)
     public void shareWx() {
         UMHelper.shareWeb(this, SHARE_MEDIA.WEIXIN, umWeb);
     }
 
-    @OnClick(R.id.btn_share_pyq)
+    @OnClick(R.id.iv_share_circle)
     public void shareCircle() {
         UMHelper.shareWeb(this, SHARE_MEDIA.WEIXIN_CIRCLE, umWeb);
     }
 
-    @OnClick(R.id.btn_share_qq)
+    @OnClick(R.id.iv_share_qq)
     public void shareQq() {
         UMHelper.shareWeb(this, SHARE_MEDIA.QQ, umWeb);
     }
 
-    @OnClick(R.id.btn_share_wb)
+    @OnClick(R.id.iv_share_sina)
     public void shareSina() {
         UMHelper.shareWeb(this, SHARE_MEDIA.SINA, umWeb);
     }

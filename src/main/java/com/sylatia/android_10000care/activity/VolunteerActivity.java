@@ -32,6 +32,7 @@ import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
 import com.sylatia.android_10000care.viewholder.CommonViewHolder;
@@ -68,7 +69,7 @@ public class VolunteerActivity extends AppActivity {
      * Next page number to request. Refresh, filter changes and search set it to 1; after a
      * successful load it is taken from the server and moved forward.
      */
-    int page = 1;
+    int page = Constant.FIRST_PAGE_NO;
 
     /**
      * Filter values that loadList sends only when non-empty, so null and empty both mean the
@@ -143,18 +144,15 @@ public class VolunteerActivity extends AppActivity {
             @Override
             public void bindData(CommonRecyclerViewHolder holder, int pos, HaoResult item) {
                 int sex = item.findAsInt("userLocal>sex");
-                int isVerified = item.findAsInt("isVerified");
                 ImageView ivSex = holder.getImageView(R.id.iv_sex);
 
-                if (isVerified > 0) {
-                }
                 // Only sex values 1 and 2 set an icon; any other value leaves the image view as it
                 // is.
                 switch (sex) {
-                    case 1:
+                    case Constant.SEX_MALE:
                         ivSex.setImageResource(R.mipmap.ic_boy_inactive);
                         break;
-                    case 2:
+                    case Constant.SEX_FEMALE:
                         ivSex.setImageResource(R.mipmap.ic_girl_inactive);
                         break;
                 }
@@ -162,10 +160,10 @@ public class VolunteerActivity extends AppActivity {
                 holder.setText(R.id.tv_name, item.findAsString("name"));
                 holder.setText(R.id.tv_label, "服务标签: " + item.findAsString("serviceTagName"));
                 holder.setText(R.id.tv_area, "活动区域: " + item.findAsString("areaLocal>areaName"));
-                String s = item.findAsString("avatar");
+                String avatar = item.findAsString("avatar");
                 // An empty avatar URL loads the default drawable instead.
                 Glide.with(VolunteerActivity.this.context)
-                        .load(TextUtils.isEmpty(s) ? R.mipmap.ic_img_default : s)
+                        .load(TextUtils.isEmpty(avatar) ? R.mipmap.ic_img_default : avatar)
                         .into(holder.getImageView(R.id.civ_avatar));
             }
         };
@@ -184,7 +182,7 @@ public class VolunteerActivity extends AppActivity {
             public void onRefresh() {
                 // Starting a refresh at page 1 makes loadList clear the list. Load-more needs no
                 // reset, because page was already moved forward after the last successful load.
-                page = 1;
+                page = Constant.FIRST_PAGE_NO;
                 loadList();
             }
 
@@ -218,7 +216,7 @@ public class VolunteerActivity extends AppActivity {
             areaId = areaList.get(position).findAsString("id");
             areaAdapter.setDataId(areaId);
             areaAdapter.notifyDataSetChanged();
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             loadList();
         });
     }
@@ -242,7 +240,7 @@ public class VolunteerActivity extends AppActivity {
             labelId = labelList.get(position).findAsString("id");
             labelAdapter.setDataId(labelId);
             labelAdapter.notifyDataSetChanged();
-            page = 1;
+            page = Constant.FIRST_PAGE_NO;
             loadList();
         });
     }
@@ -253,7 +251,7 @@ public class VolunteerActivity extends AppActivity {
         params.put("iscountall", 1);
         // Only filters that are set are added, so the request narrows by whatever mix of keyword,
         // tag and area is active.
-        if (page == 1) {
+        if (page == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -271,10 +269,10 @@ public class VolunteerActivity extends AppActivity {
             // The keyword is cleared on every response, success or failure, so refreshes and
             // filter changes run without it; later pages of a search keep listKeywords.
             keywords = "";
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
                 // page is 1 for a refresh, a filter or a search, and further on for load-more.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -287,7 +285,7 @@ public class VolunteerActivity extends AppActivity {
                 List mList = result.findAsList("results>");
                 // Page 1 replaces the list contents and ends the pull-to-refresh indicator; any
                 // other page ends the load-more indicator.
-                if (page == 1) {
+                if (page == Constant.FIRST_PAGE_NO) {
                     xRecyclerView.refreshComplete();
                     list.clear();
                 } else {
@@ -310,14 +308,14 @@ public class VolunteerActivity extends AppActivity {
     public void loadAreaList() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
-        params.put("size", 500);
-        params.put("area_main", 310000);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
 
         // The whole area list is replaced on each call. It is loaded only once, from init, with
         // fixed parameters.
         API.haoConnectGet(context, "zip_area/list", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 List mList = result.findAsList("results>");
@@ -331,13 +329,13 @@ public class VolunteerActivity extends AppActivity {
     public void loadTagList() {
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
-        params.put("size", 30);
-        params.put("tag_type", 3);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
+        params.put("tag_type", Constant.TAG_TYPE_VOLUNTEER);
 
         // Fills the tag grid the same way, replacing labelList.
         API.haoConnectGet(context, "tag/list", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 List mList = result.findAsList("results>");
@@ -353,8 +351,8 @@ public class VolunteerActivity extends AppActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the one used in search(). The returned keyword reloads the list
         // from page 1, and its later pages keep it.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            page = 1;
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == Activity.RESULT_OK) {
+            page = Constant.FIRST_PAGE_NO;
             keywords = data.getStringExtra("keywords");
             loadList();
         }
@@ -373,7 +371,7 @@ public class VolunteerActivity extends AppActivity {
     @OnClick(R.id.iv_search)
     public void search() {
         UIHelper.startActivityForResult((Activity) context,
-                SearchActivity.class, null, 2);
+                SearchActivity.class, null, Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.btn_reset)
@@ -389,7 +387,7 @@ public class VolunteerActivity extends AppActivity {
         labelAdapter.setDataId("");
         labelAdapter.notifyDataSetChanged();
 
-        page = 1;
+        page = Constant.FIRST_PAGE_NO;
         loadList();
     }
 

@@ -25,6 +25,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.ui.im.conversation.ChatActivity;
@@ -118,9 +119,9 @@ public class VolunteerDetailActivity extends AppActivity {
 
         int followState = result.findAsInt("userFollowingState");
         toggleFollowState(followState);
-        String s = result.findAsString("avatar");
+        String avatar = result.findAsString("avatar");
         Glide.with(context)
-                .load(TextUtils.isEmpty(s) ? R.mipmap.ic_img_default : s)
+                .load(TextUtils.isEmpty(avatar) ? R.mipmap.ic_img_default : avatar)
                 .into(civAvatar);
     }
 
@@ -129,7 +130,7 @@ public class VolunteerDetailActivity extends AppActivity {
         params.put("id", id);
 
         API.haoConnectGet(context, "user_volunteer/detail", params, result -> {
-            if (result.errorCode != 0) {
+            if (result.errorCode != Constant.API_RESULT_OK) {
                 UIHelper.showShortToast(context, result.errorStr);
             } else {
                 initDetail(result);
@@ -159,9 +160,9 @@ public class VolunteerDetailActivity extends AppActivity {
             public void onSuccess(HaoResult result) {
                 int followState = result.findAsInt("userFollowingState");
                 if (followState == 1) {
-                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, "关注成功");
+                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, Constant.TIPS_FOLLOW);
                 } else {
-                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, "取消关注");
+                    UIHelper.showShortToast(VolunteerDetailActivity.this.context, Constant.TIPS_FOLLOW_CANCELLED);
                 }
                 toggleFollowState(followState);
             }
@@ -183,7 +184,7 @@ public class VolunteerDetailActivity extends AppActivity {
         // imAccount is empty until the detail has loaded, or when the reply carried no account. In
         // that case the user is asked to try again later.
         if (TextUtils.isEmpty(imAccount)) {
-            UIHelper.showShortToast(context, "暂未获取志愿者IM账号，请稍后重试");
+            UIHelper.showShortToast(context, Constant.TIPS_NEED_VOLUNTEER_IM_ACCOUNT);
         } else {
             ChatActivity.navToChat(context, imAccount, TIMConversationType.C2C);
         }

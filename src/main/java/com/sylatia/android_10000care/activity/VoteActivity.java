@@ -23,6 +23,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.RecyclerDecorationHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
@@ -205,8 +206,8 @@ public class VoteActivity extends AppActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("campaign_id", id);
         // Fetches a single page of up to 500 contestants; anything beyond that is not shown.
-        params.put("page", 1);
-        params.put("size", 500);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
         params.put("show_more_info_of_user", HaoConnect.getUserid());
 
         MaterialDialog progressDialog = UIHelper.showCircleProgress(this, null, null);
@@ -239,7 +240,7 @@ public class VoteActivity extends AppActivity {
         HaoConnect.request("campaign_contestant_like/add", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
-                UIHelper.showShortToast(getApplicationContext(), "投票成功");
+                UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_VOTED_SUCCESS);
                 // Reloads the list so the like counts and vote flags come from the server instead
                 // of being updated locally.
                 loadList();
@@ -257,21 +258,21 @@ public class VoteActivity extends AppActivity {
         // With no user id the user is sent to log in (request code 5) and nothing is favorited.
         if (TextUtils.isEmpty(HaoConnect.getUserid())) {
             Intent intent = new Intent(context, LoginActivity.class);
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, Constant.REQUEST_CODE_FAVORITE);
         } else {
             HashMap<String, Object> params = new HashMap<>();
             // favorites_type 12 is sent along with the campaign id; the same endpoint toggles the
             // state, and the returned state decides the message and icon.
-            params.put("favorites_type", 12);
+            params.put("favorites_type", Constant.FAVORITE_TYPE_CAMPAIGN);
             params.put("target_id", id);
             HaoConnect.request("user_favorites/OneKeyFavorites", params, HaoConnect.METHOD_POST, new HaoResultHttpResponseHandler() {
                 @Override
                 public void onSuccess(HaoResult result) {
                     int favoriteState = result.findAsInt("userFavoritesState");
                     if (favoriteState == 1) {
-                        UIHelper.showShortToast(getApplicationContext(), "收藏成功");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE);
                     } else {
-                        UIHelper.showShortToast(getApplicationContext(), "取消收藏");
+                        UIHelper.showShortToast(getApplicationContext(), Constant.TIPS_FAVORITE_CANCELLED);
                     }
                     toggleFavoriteState(favoriteState);
                 }
@@ -307,7 +308,7 @@ public class VoteActivity extends AppActivity {
     public void initShareMedia(HaoResult haoResult) {
         // The share link is built from type 6 and the campaign's id; the title is reused as the
         // description.
-        umWeb = new UMWeb(CommonHelper.getShareUrl(6, haoResult.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_CAMPAIGN_DETAIL, haoResult.findAsString("id")));
         umWeb.setTitle(haoResult.findAsString("title"));
         umWeb.setDescription(haoResult.findAsString("title"));
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));

@@ -29,6 +29,7 @@ import com.sylatia.android_10000care.adapter.CommonAdapter;
 import com.sylatia.android_10000care.adapter.CommonRecyclerViewAdapter;
 import com.sylatia.android_10000care.bean.CommonItem;
 import com.sylatia.android_10000care.config.API;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.StringHelper;
 import com.sylatia.android_10000care.helper.UIHelper;
 import com.sylatia.android_10000care.viewholder.CommonRecyclerViewHolder;
@@ -88,7 +89,7 @@ public class YellowPageActivity extends AppCompatActivity {
         initView();
         initList();
 
-        loadData(1, 1);
+        loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
         initCategoryList();
         initAreaList();
         initLabelList();
@@ -147,12 +148,12 @@ public class YellowPageActivity extends AppCompatActivity {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
 
             @Override
             public void onLoadMore() {
-                loadData(page, 2);
+                loadData(page, Constant.REFRESH_TYPE_LOAD_MORE);
             }
         });
         xRecyclerView.setAdapter(this.listAdapter);
@@ -166,7 +167,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 // for the item whose id matches the adapter's chosen id.
                 View view = viewHolder.getView(R.id.rb_area);
                 view.setSelected(false);
-                String dataId = (String) item.findAsString("id");
+                String dataId = item.findAsString("id");
                 if (dataId.equals(areaAdapter.getDataId())) {
                     view.setSelected(true);
                 }
@@ -182,7 +183,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 areaId = areaList.get(i).findAsString("id");
                 areaAdapter.setDataId(areaId);
                 areaAdapter.notifyDataSetChanged();
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -193,7 +194,7 @@ public class YellowPageActivity extends AppCompatActivity {
             public void convert(CommonViewHolder viewHolder, HaoResult item) {
                 View view = viewHolder.getView(R.id.rb_area);
                 view.setSelected(false);
-                String dataId = (String) item.findAsString("id");
+                String dataId = item.findAsString("id");
                 if (dataId.equals(categoryAdapter.getDataId())) {
                     view.setSelected(true);
                 }
@@ -207,7 +208,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 categoryId = categoryList.get(i).findAsString("id");
                 categoryAdapter.setDataId(categoryId);
                 categoryAdapter.notifyDataSetChanged();
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -237,7 +238,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 label = labelItem.getTitle();
                 labelAdapter.setDataId(labelId);
                 labelAdapter.notifyDataSetChanged();
-                loadData(1, 1);
+                loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
             }
         });
     }
@@ -253,14 +254,14 @@ public class YellowPageActivity extends AppCompatActivity {
         params.clear();
         params.put("iscountall", 1);
         params.put("page", pageNo);
-        params.put("size", 10);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         if (!TextUtils.isEmpty(areaId)) {
             params.put("area_id", areaId);
         }
         if (!TextUtils.isEmpty(categoryId)) {
             params.put("genre_id", categoryId);
         }
-        if (pageNo == 1) {
+        if (pageNo == Constant.FIRST_PAGE_NO) {
             listKeywords = keywords;
         }
         if (!TextUtils.isEmpty(listKeywords)) {
@@ -283,10 +284,10 @@ public class YellowPageActivity extends AppCompatActivity {
                 // so the next load-more asks for page 2, then 3. Once pageNo passes pageMax,
                 // nothing is appended and page stops growing, so further load-more calls keep
                 // asking for the same page.
-                if (pageNo == 1) {
+                if (pageNo == Constant.FIRST_PAGE_NO) {
                     list.clear();
                     // a first-page load restarts paging so the next load-more asks for page 2
-                    page = 1;
+                    page = Constant.FIRST_PAGE_NO;
                 }
                 if (pageNo <= maxPage) {
                     list.addAll(mList);
@@ -295,7 +296,7 @@ public class YellowPageActivity extends AppCompatActivity {
                 listAdapter.notifyDataSetChanged();
                 // The spinner matching the request type must be stopped, or the list stays stuck
                 // in its refreshing or loading state.
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -306,7 +307,7 @@ public class YellowPageActivity extends AppCompatActivity {
             @Override
             public void onFail(HaoResult result) {
                 keywords = "";
-                if (refreshType == 1) {
+                if (refreshType == Constant.REFRESH_TYPE_REFRESH) {
                     xRecyclerView.refreshComplete();
                 } else {
                     xRecyclerView.loadMoreComplete();
@@ -323,9 +324,9 @@ public class YellowPageActivity extends AppCompatActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
-        params.put("size", 500);
-        params.put("area_main", 310000);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_ASSUMED);
+        params.put("area_main", Constant.AREA_MAIN_SHANGHAI);
         ZipAreaConnect.requestList(params, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
@@ -351,8 +352,8 @@ public class YellowPageActivity extends AppCompatActivity {
 
         HashMap<String, Object> params = new HashMap<>();
         params.clear();
-        params.put("page", 1);
-        params.put("size", 30);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.PAGE_SIZE_ALL_DATA_MIN);
         HaoConnect.request("service_genre/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
@@ -381,11 +382,11 @@ public class YellowPageActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 matches the one used in search(); the returned keywords are used for a
         // fresh first-page load and kept for its later pages; loadData then clears them.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
-            page = 1;
+        if (requestCode == Constant.REQUEST_CODE_SEARCH && resultCode == RESULT_OK) {
+            page = Constant.FIRST_PAGE_NO;
             this.keywords = data.getStringExtra("keywords");
             UIHelper.showShortToast(context, this.keywords);
-            loadData(page, 1);
+            loadData(page, Constant.REFRESH_TYPE_REFRESH);
         }
     }
 
@@ -398,7 +399,7 @@ public class YellowPageActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btn_search) public void search() {
-        startActivityForResult(new Intent(context, SearchActivity.class), 2);
+        startActivityForResult(new Intent(context, SearchActivity.class), Constant.REQUEST_CODE_SEARCH);
     }
 
     @OnClick(R.id.btn_ok) public void ok() {
@@ -410,7 +411,7 @@ public class YellowPageActivity extends AppCompatActivity {
      * are not touched here because loadData already clears them after each request.
      */
     @OnClick(R.id.btn_reset) public void reset() {
-        page=1;
+        page=Constant.FIRST_PAGE_NO;
         areaId = "";
         categoryId = "";
         labelId = "";
@@ -421,7 +422,7 @@ public class YellowPageActivity extends AppCompatActivity {
         areaAdapter.notifyDataSetChanged();
         categoryAdapter.notifyDataSetChanged();
         labelAdapter.notifyDataSetChanged();
-        loadData(1, 1);
+        loadData(Constant.FIRST_PAGE_NO, Constant.REFRESH_TYPE_REFRESH);
     }
 
 

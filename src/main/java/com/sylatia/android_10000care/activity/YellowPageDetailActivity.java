@@ -20,6 +20,7 @@ import com.sylatia.HaoConnect.HaoResult;
 import com.sylatia.HaoConnect.HaoResultHttpResponseHandler;
 import com.sylatia.android_10000care.R;
 import com.sylatia.android_10000care.adapter.CommonAdapter;
+import com.sylatia.android_10000care.config.Constant;
 import com.sylatia.android_10000care.helper.CommonHelper;
 import com.sylatia.android_10000care.helper.ResourceHelper;
 import com.sylatia.android_10000care.helper.StringHelper;
@@ -221,7 +222,7 @@ public class YellowPageDetailActivity extends AppActivity {
      * title and description.
      */
     public void initShareMedia(HaoResult result) {
-        umWeb = new UMWeb(CommonHelper.getShareUrl(4, result.findAsString("id")));
+        umWeb = new UMWeb(CommonHelper.getShareUrl(Constant.SHARE_TYPE_ORG_DETAIL, result.findAsString("id")));
         umWeb.setTitle(result.findAsString("title"));//标题
         umWeb.setDescription(result.findAsString("title"));//描述
         umWeb.setThumb(new UMImage(this, R.mipmap.ic_logo));
@@ -263,8 +264,8 @@ public class YellowPageDetailActivity extends AppActivity {
     public void loadNewsList() {
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("service_org_id", id);
-        params.put("page", 1);
-        params.put("size", 10);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         HaoConnect.request("news/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
             @Override
             public void onSuccess(HaoResult result) {
@@ -294,8 +295,8 @@ public class YellowPageDetailActivity extends AppActivity {
     public void loadCampaignList(HaoResult haoResult) {
         final HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("service_org_id", id);
-        params.put("page", 1);
-        params.put("size", 10);
+        params.put("page", Constant.FIRST_PAGE_NO);
+        params.put("size", Constant.DEFAULT_PAGE_SIZE);
         params.put("user_id", haoResult.findAsString("userID"));
 
         HaoConnect.request("campaign/list", params, HaoConnect.METHOD_GET, new HaoResultHttpResponseHandler() {
